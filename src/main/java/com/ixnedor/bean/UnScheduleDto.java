@@ -1,0 +1,5 @@
+package com.ixnedor.bean;
+
+//排单请求实体
+public class UnScheduleDto {
+}

@@ -1,0 +1,4 @@
+package com.ixnedor.mvp.model;
+
+public abstract class BaseStep {
+}
