@@ -1,5 +1,8 @@
 package com.ixnedor.mvp.contract;
 
+import com.ixnedor.bean.DetailInfo;
+
+import java.util.List;
 import java.util.Map;
 
 public interface TestFansContract {
@@ -10,5 +13,6 @@ public interface TestFansContract {
         void getFriends();
     }
     interface View {
+        void setDatas(List<DetailInfo> detailInfos);
     }
 }

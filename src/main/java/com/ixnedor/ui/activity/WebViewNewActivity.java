@@ -234,7 +234,7 @@ public class WebViewNewActivity extends BaseActivity {
             }
 
             //选择文件
-            protected void openFileChooser(ValueCallback<Uri> uploadMsg, String acceptType, String capture) {
+            public void openFileChooser(ValueCallback<Uri> uploadMsg, String acceptType, String capture) {
 
                 mUploadMessage = uploadMsg;
 

@@ -206,7 +206,7 @@ public class ScheduleNewFragment extends BaseFragment {
 
             @TargetApi(11)
             @SuppressWarnings("unused")
-            protected void openFileChooser(ValueCallback valueCallback, String acceptType, String capture) {
+            public void openFileChooser(ValueCallback valueCallback, String acceptType, String capture) {
                 mUploadMessage = valueCallback;
                 Intent i = new Intent(Intent.ACTION_GET_CONTENT);
                 i.addCategory(Intent.CATEGORY_OPENABLE);

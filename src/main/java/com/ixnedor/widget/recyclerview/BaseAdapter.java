@@ -72,7 +72,7 @@ public abstract class BaseAdapter<T> extends RecyclerView.Adapter<RecyclerView.V
         ITEM,EMPTYVIEW
     }
 
-    public class EmptyViewHolder extends BaseRecyclerViewHolder {
+    public static class EmptyViewHolder extends BaseRecyclerViewHolder {
 
         EmptyViewHolder(View itemView) {
             super(itemView);

@@ -1,0 +1,41 @@
+// Stand-in for ViewPagerFlexTitle's MyPagerAdapter (JitPack only, not served): an androidx PagerAdapter
+// whose pages are the given views, in list order.
+package xu.viewpagerflextitle;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.viewpager.widget.PagerAdapter;
+
+import java.util.ArrayList;
+
+public class MyPagerAdapter extends PagerAdapter {
+
+    private final ArrayList<View> views;
+
+    public MyPagerAdapter(ArrayList<View> views) {
+        this.views = views;
+    }
+
+    @Override
+    public int getCount() {
+        return views.size();
+    }
+
+    @Override
+    public boolean isViewFromObject(View view, Object object) {
+        return view == object;
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        View view = views.get(position);
+        container.addView(view);
+        return view;
+    }
+
+    @Override
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        container.removeView((View) object);
+    }
+}
