@@ -6,9 +6,15 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.ixnedor.bean.UserInfo;
+import com.ixnedor.http.APIFunction;
+import com.ixnedor.http.RxService;
 import com.ixnedor.server.StubServer;
+import com.ixnedor.util.CommonUtil;
 
 import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.junit.AfterClass;

@@ -49,6 +49,10 @@ public class StartApp extends AppTest {
             if (next == null) {
                 break;
             }
+            if (next.getComponent() == null) {
+                System.out.println("the app asked another app for: " + next);
+                continue;
+            }
             screen = launch(loadClass(next), next);
             reached(screen);
         }

@@ -56,6 +56,25 @@ public class HomeNewFragment extends BaseFragment {
 
     /** The fragment that shows the item's tab, or null when the item's own page shows it. */
     private static Fragment tabOf(HomeMenuBean menu) {
+        String type = menu.getType();
+        if (menu.isContentNew()) {
+            if ("Schedule".equalsIgnoreCase(type)) {
+                return ScheduleNewFragment.newInstance();
+            }
+            if ("Discovery".equalsIgnoreCase(type)) {
+                return DiscoveryNewFragment.newInstance();
+            }
+            return null;
+        }
+        if ("Schedule".equalsIgnoreCase(type)) {
+            return ScheduleFragment.newInstance();
+        }
+        if ("Discovery".equalsIgnoreCase(type)) {
+            return DiscoveryFragment.newInstance();
+        }
+        if ("Home".equalsIgnoreCase(type)) {
+            return HomeFragment.newInstance();
+        }
         return null;
     }
 }
