@@ -86,10 +86,15 @@ public abstract class AppTest {
         return controller.get();
     }
 
-    /** Follows the app to the next screen it starts, which must be of the given type. */
-    @SuppressWarnings("unchecked")
+    /**
+     * Follows the app to the next of its own screens it starts, which must be of the given type;
+     * requests to other apps (such as the permission dialog) are passed over.
+     */
     protected static <T extends Activity> T follow(Class<T> type) {
         Intent intent = nextStarted();
+        while (intent.getComponent() == null) {
+            intent = nextStarted();
+        }
         if (!type.getName().equals(intent.getComponent().getClassName())) {
             throw new AssertionError("expected " + type.getName() + " but the app started " + intent.getComponent().getClassName());
         }

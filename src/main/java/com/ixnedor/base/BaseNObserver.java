@@ -3,9 +3,15 @@ package com.ixnedor.base;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
+import java.net.ConnectException;
+import java.net.SocketTimeoutException;
+import java.net.UnknownHostException;
+
 /**
- * Observer of an answer whose data the caller does not read, split like BaseObserver. Callers use
- * it raw or as BaseNObserver<BaseEntity>.
+ * Observer of a server answer. An answer with code 0 goes to onSuccess (the newer paths send no
+ * code, so their answers always do, and the caller reads ResultCode), any other code goes to
+ * onCodeError, and a failed request to onFailure, which is told whether the network was at fault.
+ * Callers whose data is not read use it raw or as BaseNObserver<BaseEntity>.
  */
 public abstract class BaseNObserver<T extends BaseEntity> implements Observer<T> {
 
@@ -29,7 +35,8 @@ public abstract class BaseNObserver<T extends BaseEntity> implements Observer<T>
     @Override
     public void onError(Throwable e) {
         try {
-            onFailure(e, BaseObserver.isNetworkError(e));
+            onFailure(e, e instanceof ConnectException || e instanceof SocketTimeoutException
+                    || e instanceof UnknownHostException);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
