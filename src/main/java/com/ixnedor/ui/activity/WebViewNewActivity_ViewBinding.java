@@ -3,6 +3,7 @@ package com.ixnedor.ui.activity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -49,6 +50,7 @@ public class WebViewNewActivity_ViewBinding implements Unbinder {
     target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", ScrollSwipeRefreshLayout.class);
     target.webview = Utils.findRequiredViewAsType(source, R.id.webview, "field 'webview'", MyWebView.class);
     target.pbWebBase = Utils.findRequiredViewAsType(source, R.id.pb_web_base, "field 'pbWebBase'", ProgressBar.class);
+    target.rl_webview_title = Utils.findRequiredViewAsType(source, R.id.rl_webview_title, "field 'rl_webview_title'", RelativeLayout.class);
   }
 
   @Override
@@ -63,6 +65,7 @@ public class WebViewNewActivity_ViewBinding implements Unbinder {
     target.refreshLayout = null;
     target.webview = null;
     target.pbWebBase = null;
+    target.rl_webview_title = null;
 
     tvWebDetailView.setOnClickListener(null);
     tvWebDetailView = null;
