@@ -593,11 +593,10 @@ public class MainActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        // On the schedule and discovery tabs, Back first steps back through the WebView history,
-        // and only then starts the exit check. currentSelectedPosition changes only in
-        // onViewClicked, not when the tabs are switched.
-        if (fragments.get(currentSelectedPosition) instanceof ScheduleNewFragment || fragments.get(currentSelectedPosition) instanceof DiscoveryNewFragment) {
-            WebView web_base = (WebView) fragments.get(currentSelectedPosition).getView().findViewById(R.id.web_base);
+        // On a tab of the menu (a web page, or the schedule and discovery pages), Back first steps
+        // back through the WebView history of the tab shown, and only then starts the exit check.
+        if (fragments.get(lastSelectedPosition) instanceof HomeNewFragment) {
+            WebView web_base = (WebView) fragments.get(lastSelectedPosition).getView().findViewById(R.id.web_base);
             if (web_base.canGoBack()) {
                 web_base.goBack();
                 return;
@@ -895,8 +894,7 @@ public class MainActivity extends BaseActivity {
 
     @OnClick({R.id.rbt_main_home, R.id.rbt_main_schedule, R.id.rbt_main_discovery, R.id.rbt_main_account})
     public void onViewClicked(View view) {
-        // Only the discovery and account buttons update currentSelectedPosition, which
-        // onBackPressed reads.
+        // Only the discovery and account buttons update currentSelectedPosition.
         switch (view.getId()) {
             case R.id.rbt_main_home:
                 mImmersionBar.statusBarColor(R.color.status_bar).statusBarDarkFont(true, 0.2f).init();
