@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.webkit.GeolocationPermissions;
+import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -57,17 +58,19 @@ import org.litepal.crud.DataSupport;
  * Generic web page screen: loads the URL given as "basebean" unchanged, shows the page title and
  * load progress, pulls to reload, and steps back through the page history. Links the pages use to
  * talk to the app are caught: Alipay payments, QR scan, WeChat share; other schemes go to the
- * system, downloads to the browser.
+ * system, downloads to the browser, and a page's file input opens the system's file picker.
  */
 public class WebViewActivity extends BaseActivity {
     private static final int REQUEST_SCAN = 0;
     private static final int REQUEST_CAMERA = 1;
+    private static final int REQUEST_SELECT_FILE = 100;
 
     private MyWebView webview;
     private TextView tv_web_title;
     private ProgressBar pbWebBase;
     private ScrollSwipeRefreshLayout refreshLayout;
     private String loadUrl;
+    private ValueCallback<Uri[]> uploadMessage;
 
     @Override
     protected int getLayout() {
@@ -117,6 +120,16 @@ public class WebViewActivity extends BaseActivity {
             @Override
             public void onProgressChanged(WebView view, int newProgress) {
                 pbWebBase.setProgress(newProgress);
+            }
+
+            @Override
+            public boolean onShowFileChooser(WebView view, ValueCallback<Uri[]> callback, FileChooserParams params) {
+                if (uploadMessage != null) {
+                    uploadMessage.onReceiveValue(null);
+                }
+                uploadMessage = callback;
+                startActivityForResult(params.createIntent(), REQUEST_SELECT_FILE);
+                return true;
             }
         });
         webview.setWebViewClient(new WebViewClient() {
@@ -309,7 +322,10 @@ public class WebViewActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == REQUEST_SCAN && resultCode == RESULT_OK) {
+        if (requestCode == REQUEST_SELECT_FILE && uploadMessage != null) {
+            uploadMessage.onReceiveValue(WebChromeClient.FileChooserParams.parseResult(resultCode, data));
+            uploadMessage = null;
+        } else if (requestCode == REQUEST_SCAN && resultCode == RESULT_OK) {
             Bundle bundle = new Bundle();
             bundle.putString("basebean", data.getStringExtra("barCode"));
             Router.skipActivity(this, HomeWebViewActivity.class, bundle);
