@@ -72,6 +72,19 @@ public abstract class AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Signs the user in as the log-in screen does: the answered user and its info are stored. */
+    protected static UserInfo signIn(String mobile, String password) {
+        Map<String, String> params = new HashMap<>();
+        CommonUtil.getCommonParam(params);
+        params.put("mobile", mobile);
+        params.put("password", password);
+        UserInfo user = RxService.createNewApi(APIFunction.class).accountLogin(params).blockingFirst().getmData();
+        user.setM_Id("" + user.getID());
+        user.save();
+        user.getInfo().save();
+        return user;
+    }
+
     /** Waits for the next screen the app starts, and returns its intent. */
     protected static Intent nextStarted() {
         Intent[] next = new Intent[1];
