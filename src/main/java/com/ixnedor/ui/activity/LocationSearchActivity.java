@@ -61,7 +61,7 @@ public class LocationSearchActivity extends BaseActivity {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         addressAdapter = new LocationAddressAdapter(recyclerView);
         recyclerView.setAdapter(addressAdapter);
-        addressAdapter.setData(locationAddressList);
+        locationAddressList = addressAdapter.getData();
         addressAdapter.setOnRVItemClickListener((parent, view, position) -> {
             Intent intent = new Intent();
             intent.putExtra("basebean", addressAdapter.getItem(position));

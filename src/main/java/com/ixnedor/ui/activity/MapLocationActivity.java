@@ -207,7 +207,7 @@ public class MapLocationActivity extends BaseActivity {
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(loactionAddressAdapter = new LocationAddressAdapter(recyclerView));
-        loactionAddressAdapter.setData(locationAddressList);
+        locationAddressList = loactionAddressAdapter.getData();
         //列表点击事件
         loactionAddressAdapter.setOnRVItemClickListener((viewGroup, view, position) -> {
             // Picking a nearby item returns it with result code 100. The extras are "basebean" for
@@ -249,7 +249,7 @@ public class MapLocationActivity extends BaseActivity {
         searchRecyclerView.setHasFixedSize(true);
         searchRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         searchRecyclerView.setAdapter(searchAdapter = new LocationAddressAdapter(searchRecyclerView));
-        searchAdapter.setData(searchLocationAddressList);
+        searchLocationAddressList = searchAdapter.getData();
         searchAdapter.setOnRVItemClickListener((viewGroup, view, position) -> {
             // This pick is only stored here. It becomes the centre entry when the camera settles
             // and the reverse-geocode returns.

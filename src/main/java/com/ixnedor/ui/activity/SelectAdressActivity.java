@@ -88,8 +88,8 @@ public class SelectAdressActivity extends BaseActivity {
     String district;
 
     /**
-     * The order matters: initToolbar creates locationAddressList and the wait dialog before
-     * initRecyclerView hands that list to the adapter and before initLocation shows the dialog.
+     * The order matters: initToolbar creates the wait dialog before initLocation shows it, and
+     * initRecyclerView takes the adapter's own list as locationAddressList before anything fills it.
      */
     @Override
     protected void initView(Bundle savedInstanceState) {
@@ -160,7 +160,7 @@ public class SelectAdressActivity extends BaseActivity {
         // notifyDataSetChanged alone is enough to refresh it.
         selectLocationAdapter = new SelectLocationAdapter(recyclerView);
         recyclerView.setAdapter(selectLocationAdapter);
-        selectLocationAdapter.setData(locationAddressList);
+        locationAddressList = selectLocationAdapter.getData();
         selectLocationAdapter.setOnRVItemClickListener((parent, view, position) -> {
             LocationAddress item = selectLocationAdapter.getItem(position);
             setResult(item);
