@@ -75,6 +75,7 @@ public class StubServer {
         UserApi.register(this);
         AppApi.register(this);
         WebApi.register(this);
+        RouteApi.register(this);
     }
 
     /** Starts a server on the port (0 = a free one) with the seed data loaded. */
