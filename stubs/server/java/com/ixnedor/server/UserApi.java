@@ -179,7 +179,7 @@ public class UserApi {
         info.addProperty("NickName", StubServer.str(user, "NickName"));
         info.addProperty("RealName", StubServer.str(user, "RealName"));
         info.addProperty("Mobile", StubServer.str(user, "Mobile"));
-        info.addProperty("WxUnionID", StubServer.str(user, "Unionid"));
+        info.addProperty("WxUnionID", StubServer.str(user, "WxUnionID"));
         info.addProperty("Avatar", StubServer.str(user, "Avatar"));
         info.addProperty("Sex", StubServer.num(user, "Sex"));
         info.addProperty("Province", StubServer.str(user, "Province"));
