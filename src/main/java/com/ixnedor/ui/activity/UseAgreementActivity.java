@@ -107,9 +107,9 @@ public class UseAgreementActivity extends BaseActivity {
         return params;
     }
 
-    @OnClick(R.id.btn_not_agree)
+    @OnClick(R.id.btn_agree)
     public void onViewClicked() {
-        // Result 201 tells the caller the user declined the agreement.
+        // Result 201 tells the caller the user agreed.
         setResult(201);
         finish();
     }
