@@ -1,6 +1,7 @@
 // Stand-in for SwitchView (ch.ielse:switchbutton, not served): an on/off switch drawn as a track and a
 // knob. A click asks the OnStateChangedListener (toggleToOn when off, toggleToOff when on) and the app
-// then calls setOpened; without a listener the click flips the switch itself.
+// then calls setOpened; without a listener the click flips the switch itself. It starts opened when the
+// layout says android:checked="true".
 package ch.ielse.view;
 
 import android.content.Context;
@@ -29,6 +30,7 @@ public class SwitchView extends View {
     public SwitchView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setClickable(true);
+        opened = attrs != null && attrs.getAttributeBooleanValue("http://schemas.android.com/apk/res/android", "checked", false);
     }
 
     public void setOnStateChangedListener(OnStateChangedListener listener) {
