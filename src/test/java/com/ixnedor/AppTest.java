@@ -72,6 +72,27 @@ public abstract class AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Signs in as the log-in screen does: the user the server answers is stored. */
+    protected static void signIn(String mobile, String password) {
+        Map<String, String> params = new HashMap<>();
+        CommonUtil.getCommonParam(params);
+        params.put("mobile", mobile);
+        params.put("password", password);
+        UserInfo user = RxService.createNewApi(APIFunction.class).accountLogin(params).blockingFirst().getmData();
+        user.setM_Id("" + user.getID());
+        user.save();
+        user.getInfo().save();
+    }
+
+    /**
+     * Taps the screen's view, then lets the main looper run as it does between a user's taps (the
+     * bindings' click listeners take no second tap before that).
+     */
+    protected static void click(Activity screen, int id) {
+        screen.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Waits for the next screen the app starts, and returns its intent. */
     protected static Intent nextStarted() {
         Intent[] next = new Intent[1];
