@@ -85,6 +85,15 @@ public abstract class AppTest {
         return user;
     }
 
+    /**
+     * Taps the screen's view, then lets the main looper run as it does between a user's taps (the
+     * bindings' click listeners take no second tap before that).
+     */
+    protected static void click(Activity screen, int id) {
+        screen.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Waits for the next screen the app starts, and returns its intent. */
     protected static Intent nextStarted() {
         Intent[] next = new Intent[1];

@@ -76,6 +76,7 @@ public class StubServer {
         AppApi.register(this);
         WebApi.register(this);
         RouteApi.register(this);
+        AccountApi.register(this);
     }
 
     /** Starts a server on the port (0 = a free one) with the seed data loaded. */

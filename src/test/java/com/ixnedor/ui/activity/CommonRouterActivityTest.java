@@ -63,7 +63,7 @@ public class CommonRouterActivityTest extends AppTest {
         return list;
     }
 
-    static void click(RecyclerView list, int position, int id) {
+    static void clickItem(RecyclerView list, int position, int id) {
         View row = list.findViewHolderForAdapterPosition(position).itemView;
         tap(id == 0 ? row : row.findViewById(id));
     }
@@ -137,7 +137,7 @@ public class CommonRouterActivityTest extends AppTest {
         assertEquals("厦门站", text(row, R.id.tv_departure));
         assertEquals("每天07:30-08:30", text(row, R.id.tv_schedule_startdate));
 
-        click(list, 0, R.id.tv_deleteRouter);
+        clickItem(list, 0, R.id.tv_deleteRouter);
         tap(confirm(RxDialogSureCancel.class).findViewById(R.id.tv_sure));
         Dialog done = confirm(RxDialogSure.class);
         assertEquals("删除成功", content(done));
@@ -214,7 +214,7 @@ public class CommonRouterActivityTest extends AppTest {
     public void editFillsFormFromServerAndSaves() {
         signInWithDetail("13800000001");
         CommonRouterActivity screen = openRoutes();
-        click(rowsOf(screen, 2), 1, R.id.tv_releaSchedule);
+        clickItem(rowsOf(screen, 2), 1, R.id.tv_releaSchedule);
         AddRouterActivity form = follow(AddRouterActivity.class);
         TextView latest = form.findViewById(R.id.tv_right);
         waitFor(() -> "18:00".equals(latest.getText().toString()));

@@ -1,6 +1,6 @@
 package com.ixnedor.ui.activity;
 
-import static com.ixnedor.ui.activity.CommonRouterActivityTest.click;
+import static com.ixnedor.ui.activity.CommonRouterActivityTest.clickItem;
 import static com.ixnedor.ui.activity.CommonRouterActivityTest.confirm;
 import static com.ixnedor.ui.activity.CommonRouterActivityTest.laidOut;
 import static com.ixnedor.ui.activity.CommonRouterActivityTest.openRoutes;
@@ -32,7 +32,7 @@ public class RouteDetailActivityTest extends AppTest {
 
     private static RouteDetailActivity openFirstRoute() {
         signInWithDetail("13800000001");
-        click(rowsOf(openRoutes(), 2), 0, 0);
+        clickItem(rowsOf(openRoutes(), 2), 0, 0);
         return follow(RouteDetailActivity.class);
     }
 
