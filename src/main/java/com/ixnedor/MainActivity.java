@@ -651,6 +651,11 @@ public class MainActivity extends BaseActivity {
 
     public void skipSchedule(String type) {
         PreferenceUtil.put("identityType", type);
+        for (int i = 0; i < mBeans.size(); i++) {
+            if ("Schedule".equalsIgnoreCase(mBeans.get(i).getType())) {
+                include_layout.getChildAt(i).performClick();
+            }
+        }
     }
 
     @Override

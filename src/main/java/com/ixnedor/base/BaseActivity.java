@@ -60,10 +60,12 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
     }
 
     /**
-     * A push of the given type arrived while this screen was in front.
+     * A push of the given type arrived while this screen was in front; null (no push) does nothing.
      */
     public void pushMsg(String data) {
-        updatepushInfos(data);
+        if (data != null) {
+            updatepushInfos(data);
+        }
     }
 
     /**

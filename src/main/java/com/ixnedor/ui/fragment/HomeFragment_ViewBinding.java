@@ -169,6 +169,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
     target.cardView_unSolve = Utils.findRequiredViewAsType(source, R.id.cardView_unSolve, "field 'cardView_unSolve'", LinearLayout.class);
     target.cardView_ower = Utils.findRequiredViewAsType(source, R.id.cardView_ower, "field 'cardView_ower'", CardView.class);
     target.cardView_passenger = Utils.findRequiredViewAsType(source, R.id.cardView_passenger, "field 'cardView_passenger'", CardView.class);
+    target.ll_location_startend = Utils.findRequiredViewAsType(source, R.id.ll_location_startend, "field 'll_location_startend'", LinearLayout.class);
     target.im_auth = Utils.findRequiredViewAsType(source, R.id.im_auth, "field 'im_auth'", ImageView.class);
     target.banner = Utils.findRequiredViewAsType(source, R.id.banner, "field 'banner'", BGABanner.class);
     target.tl_green = Utils.findRequiredViewAsType(source, R.id.tl_green, "field 'tl_green'", XTabLayout.class);
@@ -314,6 +315,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
     target.cardView_unSolve = null;
     target.cardView_ower = null;
     target.cardView_passenger = null;
+    target.ll_location_startend = null;
     target.im_auth = null;
     target.banner = null;
     target.tl_green = null;
