@@ -74,6 +74,7 @@ public class StubServer {
     private void registerAreas() {
         UserApi.register(this);
         AppApi.register(this);
+        HomeApi.register(this);
     }
 
     /** Starts a server on the port (0 = a free one) with the seed data loaded. */
