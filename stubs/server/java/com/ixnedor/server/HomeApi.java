@@ -25,13 +25,13 @@ import java.util.Random;
 import javax.imageio.ImageIO;
 
 /**
- * The home tab and trips, from seed/home.json: the banner adverts ("adverts", with view and click
- * counts), the open cities ("openCities"), the trips ("trips": records with the app's ScheduleDto
- * mi_* fields; mi_mb_id is the poster's user ID, mi_driver_mb_id the owner who drives it, "0" for
- * none yet, mi_isover "1" a finished or cancelled trip, mi_private_line_id "1" a green-line trip)
- * and the ride requests ("requests": mil_* fields, from mil_mb_id to mil_to_mb_id about the trip
- * mil_mi_id, mil_state 0 waiting, 1 agreed, 2 refused). Also the member record (get.member), the
- * disclaimer consent and the invite image.
+ * The home tab and trips, from seed/home.json: the banner adverts ("adverts" of each mca_channel,
+ * with view and click counts), the open cities ("openCities"), the trips ("trips": records with
+ * the app's ScheduleDto mi_* fields; mi_mb_id is the poster's user ID, mi_driver_mb_id the owner
+ * who drives it, "0" for none yet, mi_isover "1" a finished or cancelled trip, mi_private_line_id
+ * "1" a green-line trip) and the ride requests ("requests": mil_* fields, from mil_mb_id to
+ * mil_to_mb_id about the trip mil_mi_id, mil_state 0 waiting, 1 agreed, 2 refused). Also the
+ * member record (get.member), the disclaimer consent and the invite image.
  */
 public class HomeApi {
 
@@ -121,11 +121,16 @@ public class HomeApi {
 
     // ---- banner, cities, invite ----
 
-    /** AD/AjaxHomePageAdvList: the released adverts by mca_order, as LannerBean. */
+    /**
+     * AD/AjaxHomePageAdvList: the released adverts of the mca_channel sent ("home" when none) by
+     * mca_order, as LannerBean.
+     */
     static Object getAdverts(Request request) {
+        String channel = request.get("mca_channel").isEmpty() ? "home" : request.get("mca_channel");
         List<JsonObject> adverts = new ArrayList<>();
         for (JsonElement element : list(request.server, "adverts")) {
-            if ("1".equals(StubServer.str(element.getAsJsonObject(), "IsRelease"))) {
+            if ("1".equals(StubServer.str(element.getAsJsonObject(), "IsRelease"))
+                    && channel.equals(StubServer.str(element.getAsJsonObject(), "mca_channel"))) {
                 adverts.add(element.getAsJsonObject());
             }
         }
