@@ -5,6 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.ixnedor.bean.UserInfo;
 import com.ixnedor.http.APIFunction;
@@ -12,6 +15,7 @@ import com.ixnedor.http.RxService;
 import com.ixnedor.server.StubServer;
 import com.ixnedor.util.CommonUtil;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
@@ -48,8 +52,13 @@ public abstract class AppTest {
     }
 
     @Before
-    public void resetServer() {
+    public void resetServer() throws Exception {
         server.reset();
+        // ButterKnife ignores clicks until a runnable it posts has run; one left queued by an
+        // earlier test is dropped with that test's looper, so its flag is set again.
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     /**
@@ -90,7 +99,12 @@ public abstract class AppTest {
      * bindings' click listeners take no second tap before that).
      */
     protected static void click(Activity screen, int id) {
-        screen.findViewById(id).performClick();
+        click(screen.findViewById(id));
+    }
+
+    /** Taps the view, then lets the main looper run. */
+    protected static void click(View view) {
+        view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
