@@ -75,6 +75,8 @@ public class StubServer {
         UserApi.register(this);
         AppApi.register(this);
         WebApi.register(this);
+        StoreApi.register(this);
+        ViolationApi.register(this);
     }
 
     /** Starts a server on the port (0 = a free one) with the seed data loaded. */
