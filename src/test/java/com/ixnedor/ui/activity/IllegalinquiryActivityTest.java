@@ -78,7 +78,8 @@ public class IllegalinquiryActivityTest extends AppTest {
         assertEquals("2", text(detail, R.id.tv_violationRegulation));
         assertEquals("3", text(detail, R.id.tv_totalDeduction));
         assertEquals("350", text(detail, R.id.tv_totalFines));
-        assertEquals(2, ((RecyclerView) detail.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+        View second = StoreListActivityTest.row(detail.findViewById(R.id.recyclerView), 1);
+        assertEquals("罚款：150", ((TextView) second.findViewById(R.id.tv_fine)).getText().toString());
     }
 
     @Test

@@ -1,0 +1,127 @@
+package com.ixnedor.ui.activity;
+
+import static com.ixnedor.ui.activity.StoreListActivityTest.listOf;
+import static com.ixnedor.ui.activity.StoreListActivityTest.row;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.ixnedor.AppTest;
+import com.ixnedor.R;
+import com.ixnedor.base.RouterLatLngInfo;
+import com.ixnedor.bean.OrderInfo;
+import com.ixnedor.server.StubServer;
+import com.ixnedor.ui.adapter.OrderAdapter;
+import com.ixnedor.widget.dialog.scaleimage.RxDialogSureCancel;
+
+import java.lang.reflect.Field;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * Store orders of the buyer: submit one, my orders by state, an order's detail.
+ */
+public class OrderActivityTest extends AppTest {
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static OrderAdapter orders(OrderActivity list, String field) {
+        try {
+            Field adapter = OrderActivity.class.getDeclaredField(field);
+            adapter.setAccessible(true);
+            return (OrderAdapter) adapter.get(list);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static JsonObject order(String no) {
+        return StubServer.find(server.data("store").getAsJsonArray("orders"), "vso_no", no);
+    }
+
+    private static OrderDetailActivity detail(String no) {
+        OrderInfo order = new OrderInfo();
+        order.setVso_no(no);
+        return launch(OrderDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity.class).putExtra("basebean", order));
+    }
+
+    @Test
+    public void submitOrderStoresItAndOpensItsDetail() {
+        signIn("13800000001", "123456");
+        OrderSubmitActivity submit = launch(OrderSubmitActivity.class, new Intent(RuntimeEnvironment.getApplication(), OrderSubmitActivity.class)
+                .putExtra("vs_id", "1").putExtra("gi_ids", "1,2,"));
+        waitFor(() -> ((RecyclerView) submit.findViewById(R.id.recyclerView)).getAdapter().getItemCount() == 2);
+        assertEquals("共2件商品 小计：￥85.0+10积分", text(submit, R.id.tv_total_goods_money));
+        assertEquals("内饰清洁", ((TextView) row(submit.findViewById(R.id.recyclerView), 1).findViewById(R.id.tv_title)).getText().toString());
+        ((EditText) submit.findViewById(R.id.tv_buyermessage)).setText("周六上午到店");
+        submit.findViewById(R.id.btn_submit).performClick();
+
+        OrderDetailActivity detail = follow(OrderDetailActivity.class);
+        assertTrue(submit.isFinishing());
+        JsonArray orders = server.data("store").getAsJsonArray("orders");
+        JsonObject stored = orders.get(orders.size() - 1).getAsJsonObject();
+        assertEquals("1", StubServer.str(stored, "vso_mb_id"));
+        assertEquals("周六上午到店", StubServer.str(stored, "vso_note"));
+        waitFor(() -> text(detail, R.id.tv_orderNumber).equals("订单编号:" + StubServer.str(stored, "vso_no")));
+        assertEquals("订单状态:待服务", text(detail, R.id.tv_orderState));
+        assertEquals("x1", ((TextView) row(detail.findViewById(R.id.recyclerView), 1).findViewById(R.id.tv_count)).getText().toString());
+    }
+
+    @Test
+    public void myOrdersByStateAndCancelOne() {
+        signIn("13800000001", "123456");
+        OrderActivity list = launch(OrderActivity.class, new Intent(RuntimeEnvironment.getApplication(), OrderActivity.class).putExtra("isbuy", false));
+        waitFor(() -> orders(list, "orderAdapter").getItemCount() == 1 && orders(list, "orderAdapter2").getItemCount() == 1
+                && orders(list, "orderAdapter3").getItemCount() == 1);
+        assertEquals("SO20190502090002", orders(list, "orderAdapter2").getItem(0).getVso_no());
+
+        View root = list.getWindow().getDecorView();
+        row(listOf(root, orders(list, "orderAdapter"), new int[1]), 0).findViewById(R.id.tv_cancelOrder).performClick();
+        ((RxDialogSureCancel) ShadowDialog.getLatestDialog()).getTvSure().performClick();
+        waitFor(() -> orders(list, "orderAdapter3").getItemCount() == 2);
+        assertEquals("-1", StubServer.str(order("SO20190510100001"), "vso_state"));
+
+        ((ViewPager) list.findViewById(R.id.viewpager)).setCurrentItem(1);
+        row(listOf(root, orders(list, "orderAdapter2"), new int[1]), 0).performClick();
+        OrderInfo opened = (OrderInfo) nextStarted().getSerializableExtra("basebean");
+        assertEquals("SO20190502090002", opened.getVso_no());
+    }
+
+    @Test
+    public void shippedOrderShowsReceiverAndLogistics() {
+        signIn("13800000001", "123456");
+        OrderDetailActivity detail = detail("SO20190502090002");
+        waitFor(() -> detail.findViewById(R.id.ll_harvestInformation).getVisibility() == View.VISIBLE);
+        assertEquals("订单状态:已完成", text(detail, R.id.tv_orderState));
+        assertEquals("收货人：张三  138****0001", text(detail, R.id.tv_receiver));
+        assertEquals(View.GONE, detail.findViewById(R.id.ll_qrcode).getVisibility());
+        detail.findViewById(R.id.btn_check_logistics).performClick();
+        assertEquals(server.url() + "express/SF1234567890", nextStarted().getStringExtra("basebean"));
+        detail.findViewById(R.id.im_navition).performClick();
+        assertEquals("24.8203", ((RouterLatLngInfo) nextStarted().getSerializableExtra("basebean")).getElat());
+    }
+
+    @Test
+    public void orderWaitingInStoreShowsItsCode() {
+        signIn("13800000001", "123456");
+        OrderDetailActivity detail = detail("SO20190510100001");
+        waitFor(() -> detail.findViewById(R.id.ll_qrcode).getVisibility() == View.VISIBLE);
+        assertEquals("订单编号:SO20190510100001", text(detail, R.id.tv_orderNumber));
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.btn_online).getVisibility());
+        assertEquals(View.GONE, detail.findViewById(R.id.ll_harvestInformation).getVisibility());
+    }
+}
