@@ -110,9 +110,9 @@ public class OrderActivityTest extends AppTest {
         assertEquals("收货人：张三  138****0001", text(detail, R.id.tv_receiver));
         assertEquals(View.GONE, detail.findViewById(R.id.ll_qrcode).getVisibility());
         detail.findViewById(R.id.btn_check_logistics).performClick();
-        assertEquals(server.url() + "express/SF1234567890", nextStarted().getStringExtra("basebean"));
+        assertEquals(server.url() + "express/SF1234567890", follow(WebViewActivity.class).getIntent().getStringExtra("basebean"));
         detail.findViewById(R.id.im_navition).performClick();
-        assertEquals("24.8203", ((RouterLatLngInfo) nextStarted().getSerializableExtra("basebean")).getElat());
+        assertEquals("24.8203", ((RouterLatLngInfo) follow(MapNavigationActivity.class).getIntent().getSerializableExtra("basebean")).getElat());
     }
 
     @Test

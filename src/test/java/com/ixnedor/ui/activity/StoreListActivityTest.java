@@ -173,9 +173,9 @@ public class StoreListActivityTest extends AppTest {
         assertEquals(2, ((ViewGroup) store.findViewById(R.id.wrapContent)).getChildCount());
 
         row(insurance, 0).performClick();
-        assertEquals(server.url() + "insurance/zhongan", nextStarted().getStringExtra("basebean"));
+        assertEquals(server.url() + "insurance/zhongan", follow(WebViewActivity.class).getIntent().getStringExtra("basebean"));
         store.findViewById(R.id.ll_navigation).performClick();
-        RouterLatLngInfo to = (RouterLatLngInfo) nextStarted().getSerializableExtra("basebean");
+        RouterLatLngInfo to = (RouterLatLngInfo) follow(MapNavigationActivity.class).getIntent().getSerializableExtra("basebean");
         assertEquals("24.8801", to.getElat());
 
         row(goods, 0).findViewById(R.id.im_cb).performClick();
