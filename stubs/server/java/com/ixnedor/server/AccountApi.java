@@ -37,7 +37,6 @@ public class AccountApi {
         server.action("updatememberset", AccountApi::updateSetting);
         server.action("getincomereportdata", AccountApi::incomeReport);
         server.action("getmyoilcard", AccountApi::oilCard);
-        server.action("getstoreinfo", AccountApi::storeInfo);
     }
 
     /** user/AjaxWeixinLogin: the user whose WeChat is unionID; "1001" when no user has it yet. */
@@ -314,24 +313,6 @@ public class AccountApi {
         JsonObject answer = new JsonObject();
         answer.addProperty("oilcardno", StubServer.str(card, "oilcardno"));
         answer.addProperty("oilcardrechargeurl", request.server.absoluteUrl(StubServer.str(card, "oilcardrechargeurl")));
-        return StubServer.legacyOk(answer);
-    }
-
-    /** getstoreinfo: the store vs_id, or with vs_id 0 the stores the user runs (StoreResultInfo). */
-    static Object storeInfo(Request request) {
-        JsonObject user = request.server.user(request);
-        if (user == null) {
-            return StubServer.legacyRefuse(1, "请先登录");
-        }
-        String storeId = request.get("vs_id");
-        JsonArray answer = new JsonArray();
-        for (JsonElement element : request.server.data("account").getAsJsonArray("stores")) {
-            JsonObject store = element.getAsJsonObject();
-            if ("0".equals(storeId) ? StubServer.str(store, "vs_mb_id").equals(StubServer.str(user, "ID"))
-                    : StubServer.str(store, "vs_id").equals(storeId)) {
-                answer.add(store);
-            }
-        }
         return StubServer.legacyOk(answer);
     }
 

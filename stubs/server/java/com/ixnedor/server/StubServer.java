@@ -78,6 +78,8 @@ public class StubServer {
         RouteApi.register(this);
         AccountApi.register(this);
         HomeApi.register(this);
+        StoreApi.register(this);
+        ViolationApi.register(this);
     }
 
     /** Starts a server on the port (0 = a free one) with the seed data loaded. */
