@@ -34,6 +34,7 @@ import com.ixnedor.mvp.contract.AccountContract;
 import com.ixnedor.mvp.presenter.AccountPresenter;
 import com.ixnedor.router.Router;
 import com.ixnedor.ui.activity.AboutActivity;
+import com.ixnedor.ui.activity.CerificationAuthActivity;
 import com.ixnedor.ui.activity.CertificationNewActivity;
 import com.ixnedor.ui.activity.CollectionActivity;
 import com.ixnedor.ui.activity.DimensionalCodeActivity;
@@ -542,11 +543,9 @@ public class AccountFragment extends BaseFragment<AccountPresenter> implements A
 
     //跳转到车主认证页面
     public void startCertification(int czrz) {
-        // Both branches open the same activity, so the flag passed in does not change the
-        // destination.
         if (czrz == 1) {
             //已经认证
-            Router.skipActivity(getContext(), CertificationNewActivity.class);
+            Router.skipActivity(getContext(), CerificationAuthActivity.class);
         } else {
             Router.skipActivity(getContext(), CertificationNewActivity.class);
         }
