@@ -77,6 +77,7 @@ public class StubServer {
         WebApi.register(this);
         RouteApi.register(this);
         AccountApi.register(this);
+        CertApi.register(this);
     }
 
     /** Starts a server on the port (0 = a free one) with the seed data loaded. */
