@@ -80,6 +80,7 @@ public class StubServer {
         HomeApi.register(this);
         StoreApi.register(this);
         ViolationApi.register(this);
+        CertApi.register(this);
     }
 
     /** Starts a server on the port (0 = a free one) with the seed data loaded. */

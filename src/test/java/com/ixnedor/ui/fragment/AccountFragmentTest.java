@@ -19,9 +19,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ixnedor.AppTest;
 import com.ixnedor.MainActivity;
 import com.ixnedor.R;
+import com.ixnedor.bean.DetailInfo;
 import com.ixnedor.mvp.model.AccountModel;
 import com.ixnedor.ui.activity.AboutActivity;
-import com.ixnedor.ui.activity.CertificationNewActivity;
+import com.ixnedor.ui.activity.CerificationAuthActivity;
 import com.ixnedor.ui.activity.CollectionActivity;
 import com.ixnedor.ui.activity.DimensionalCodeActivity;
 import com.ixnedor.ui.activity.MyFansActivity;
@@ -40,6 +41,7 @@ import com.ixnedor.widget.dialog.RxDialogChoose;
 import java.io.File;
 
 import org.junit.Test;
+import org.litepal.crud.DataSupport;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
@@ -129,11 +131,13 @@ public class AccountFragmentTest extends AppTest {
     @Test
     public void everyClickTargetOpensItsScreen() {
         openAccountTab("13800000001", "123456");
+        // the home tab stores the member record, by which the certified owner sees his certification
+        waitFor(() -> DataSupport.findFirst(DetailInfo.class) != null);
         Object[][] targets = {
                 {R.id.btn_collectionRecord, CollectionActivity.class}, {R.id.btn_myFans, MyFansActivity.class},
                 {R.id.btn_releaseRecord, TravelRecordActivity.class}, {R.id.im_setting, SettingActivity.class},
                 {R.id.fl_storeSettled, SettingActivity.class}, {R.id.tv_nickName, PersonalInfoActivity.class},
-                {R.id.ll_owner_certification, CertificationNewActivity.class},
+                {R.id.ll_owner_certification, CerificationAuthActivity.class},
                 {R.id.ll_receivedCode, DimensionalCodeActivity.class}, {R.id.ll_updateVersion, AboutActivity.class},
                 {R.id.ll_myOrder, OrderActivity.class}};
         for (Object[] target : targets) {
@@ -159,7 +163,7 @@ public class AccountFragmentTest extends AppTest {
         assertEquals(server.url() + "web/oilcard/recharge", opened(WebViewActivity.class).getStringExtra("basebean"));
 
         // the server's menus: 车主认证, VIP会员, 我的粉丝, 邀请车主, 帮助中心, 关于我们
-        Class<?>[] menuScreens = {CertificationNewActivity.class, MyWebViewActivity.class, MyFansActivity.class,
+        Class<?>[] menuScreens = {CerificationAuthActivity.class, MyWebViewActivity.class, MyFansActivity.class,
                 null, MyWebViewActivity.class, AboutActivity.class};
         for (int i = 0; i < menuScreens.length; i++) {
             if (menuScreens[i] != null) {
