@@ -115,7 +115,8 @@ public class HomeApi {
 
     /**
      * AD/AjaxHomePageAdvList: the released adverts of the mca_channel sent ("home" when none) by
-     * mca_order, as LannerBean.
+     * mca_order, as LannerBean, at most count when sent. A request.ashx-style call (with a
+     * "method", from createApi) reads the list as result, a newer one (createNewApi) as Data.
      */
     static Object getAdverts(Request request) {
         String channel = request.get("mca_channel").isEmpty() ? "home" : request.get("mca_channel");
@@ -134,9 +135,17 @@ public class HomeApi {
             if (StubServer.num(advert, "ActionType") != 1) {
                 bean.addProperty("ActionUrl", request.server.absoluteUrl(StubServer.str(advert, "ActionUrl")));
             }
-            answer.add(bean);
+            if (advert.has("mca_photo")) {
+                bean.addProperty("mca_photo", request.server.absoluteUrl(StubServer.str(advert, "mca_photo")));
+            }
+            if (StubServer.num(advert, "mca_gototype") >= 2) {
+                bean.addProperty("mca_href", request.server.absoluteUrl(StubServer.str(advert, "mca_href")));
+            }
+            if (answer.size() < request.getInt("count", Integer.MAX_VALUE)) {
+                answer.add(bean);
+            }
         }
-        return StubServer.ok(answer);
+        return request.get("method").isEmpty() ? StubServer.ok(answer) : StubServer.legacyOk(answer);
     }
 
     /** updateadvertisingcount: one more view or click (action) of the advert objid. */
