@@ -81,6 +81,7 @@ public class StubServer {
         StoreApi.register(this);
         ViolationApi.register(this);
         CertApi.register(this);
+        DiscoveryApi.register(this);
     }
 
     /** Starts a server on the port (0 = a free one) with the seed data loaded. */

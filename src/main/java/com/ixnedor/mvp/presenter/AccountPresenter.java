@@ -338,6 +338,7 @@ public class AccountPresenter extends BasePresenter<AccountContract.View> implem
                             getView().setBeans(userInfo.getBean(), userInfo.getUnBean());
                             getView().setStoreStation(userInfo.isStoreManager());
                             getView().setPartner(userInfo.isAgent());
+                            getView().updateUi();
                         }
                     }
 
