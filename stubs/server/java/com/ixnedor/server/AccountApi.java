@@ -7,7 +7,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.io.UnsupportedEncodingException;
-import java.math.BigDecimal;
 import java.net.URLDecoder;
 
 /**
@@ -280,23 +279,14 @@ public class AccountApi {
         return setting;
     }
 
-    /** getincomereportdata: the user's total earnings, a list of one UserMoneyDto. */
+    /** getincomereportdata: the user's income report, a list of one UserMoneyDto (see MoneyApi). */
     static Object incomeReport(Request request) {
         JsonObject user = request.server.user(request);
         if (user == null) {
             return StubServer.legacyRefuse(1, "请先登录");
         }
-        BigDecimal total = BigDecimal.ZERO;
-        for (JsonElement element : request.server.data("account").getAsJsonArray("incomes")) {
-            JsonObject income = element.getAsJsonObject();
-            if (StubServer.num(income, "UserID") == StubServer.num(user, "ID")) {
-                total = total.add(new BigDecimal(StubServer.str(income, "money")));
-            }
-        }
-        JsonObject report = new JsonObject();
-        report.addProperty("totalmoney", total.toPlainString());
         JsonArray answer = new JsonArray();
-        answer.add(report);
+        answer.add(MoneyApi.report(request.server, user));
         return StubServer.legacyOk(answer);
     }
 

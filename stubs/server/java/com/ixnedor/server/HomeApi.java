@@ -98,6 +98,7 @@ public class HomeApi {
         info.addProperty("mb_grrz", String.valueOf(StubServer.num(user, "Grrz")));
         info.addProperty("mb_agreestatement", String.valueOf(StubServer.num(user, "AgreeStatement")));
         info.addProperty("mb_addtime", StubServer.str(user, "AddTime"));
+        info.addProperty("mb_pay_qrcode_url", StubServer.str(user, "PayQrCode"));
         return info;
     }
 

@@ -78,6 +78,7 @@ public class StubServer {
         RouteApi.register(this);
         AccountApi.register(this);
         HomeApi.register(this);
+        MoneyApi.register(this);
     }
 
     /** Starts a server on the port (0 = a free one) with the seed data loaded. */
