@@ -70,7 +70,6 @@ public class MyInterActivity extends BaseActivity<MyInterPresenter> implements M
 
     private void initRecyclerView() {
         mWaitDialog = DialogHelper.getWaitDialog(activity,getString(R.string.text_loading));
-        recyclerView.setHasFixedSize(true);
         // Vertical scrolling is turned off, so the RecyclerView does not compete with the
         // SmartRefreshLayout around it for drag gestures.
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this) {

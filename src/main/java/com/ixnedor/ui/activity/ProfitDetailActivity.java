@@ -7,6 +7,7 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
@@ -75,7 +76,7 @@ public class ProfitDetailActivity extends BaseActivity<ProfitDetailPresenter> im
     private void init() {
         profitSelected(true, false);
         mWaitDialog = DialogHelper.getWaitDialog(this, getString(R.string.text_loading));
-        recyclerView.setHasFixedSize(true);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
         // Nested scrolling is off so the list scrolls along with the page inside the refresh
         // layout.
         recyclerView.setNestedScrollingEnabled(false);
