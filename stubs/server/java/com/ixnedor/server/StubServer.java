@@ -82,6 +82,7 @@ public class StubServer {
         ViolationApi.register(this);
         CertApi.register(this);
         DiscoveryApi.register(this);
+        MoneyApi.register(this);
     }
 
     /** Starts a server on the port (0 = a free one) with the seed data loaded. */
