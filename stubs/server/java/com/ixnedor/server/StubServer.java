@@ -83,6 +83,7 @@ public class StubServer {
         CertApi.register(this);
         DiscoveryApi.register(this);
         MoneyApi.register(this);
+        MerchantApi.register(this);
     }
 
     /** Starts a server on the port (0 = a free one) with the seed data loaded. */
