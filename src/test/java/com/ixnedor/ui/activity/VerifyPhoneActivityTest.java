@@ -118,7 +118,7 @@ public class VerifyPhoneActivityTest extends AppTest {
         VerifyPhoneActivity verify = follow(VerifyPhoneActivity.class);
         type(verify, R.id.et_register_phone, "13900000012");
         click(verify, R.id.tv_register_get_code);
-        waitFor(() -> server.lastSmsCode("13900000012") != null);
+        waitFor(() -> "验证码发送成功".equals(ShadowToast.getTextOfLatestToast()));
         String wrong = server.lastSmsCode("13900000012").equals("000000") ? "111111" : "000000";
         type(verify, R.id.et_register_code, wrong);
         type(verify, R.id.et_register_pwd, "abc123");
