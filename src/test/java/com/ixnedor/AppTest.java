@@ -15,12 +15,18 @@ import com.ixnedor.http.RxService;
 import com.ixnedor.server.StubServer;
 import com.ixnedor.util.CommonUtil;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -59,6 +65,24 @@ public abstract class AppTest {
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
+        // Requests run one at a time in the order the app makes them, so their answers come in
+        // that order too, as they mostly do on a phone.
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.single());
+    }
+
+    /** Lets the test's last requests answer within the test, so none reaches the next one. */
+    @After
+    public void resetSchedulers() throws Exception {
+        finishRequests();
+        RxJavaPlugins.reset();
+    }
+
+    /** Waits until every request the app has made so far has answered and been handled. */
+    protected static void finishRequests() throws InterruptedException {
+        CountDownLatch done = new CountDownLatch(1);
+        Schedulers.single().scheduleDirect(done::countDown);
+        done.await(10, TimeUnit.SECONDS);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /**

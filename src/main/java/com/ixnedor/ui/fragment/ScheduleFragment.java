@@ -304,7 +304,8 @@ public class ScheduleFragment extends BaseFragment<SchedulePresenter> implements
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+        // An interrupted request (another one was showing) answers with no permissions.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && permissions.length > 0) {
             int checkPermission = getContext().checkSelfPermission(permissions[0]);
             if (checkPermission == PackageManager.PERMISSION_DENIED) {
                 RxToast.normal(getString(R.string.text_suggest_open_location));

@@ -100,11 +100,12 @@ public class StoreManagerActivityTest extends AppTest {
     }
 
     @Test
-    public void storeProfileIsEdited() {
+    public void storeProfileIsEdited() throws Exception {
         click(openManager(), R.id.tv_storeInfo);
         StoreSettingActivity setting = follow(StoreSettingActivity.class);
         EditText name = setting.findViewById(R.id.et_storeName);
         waitFor(() -> "快滴洗车丰泽店".equals(name.getText().toString()));
+        finishRequests();
         assertFalse(name.isFocusable());
 
         // 保养 added to the store's work content
