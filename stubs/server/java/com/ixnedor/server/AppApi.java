@@ -84,11 +84,11 @@ public class AppApi {
         return StubServer.ok(answer);
     }
 
-    /** Service/KdpcConfig: the websocket relay's host:port (for now this server's) and iOSPass. */
+    /** Service/KdpcConfig: the websocket relay's host:port (TripRelay's) and iOSPass. */
     static Object getConfig(Request request) {
         JsonObject config = request.server.data("app").getAsJsonObject("config");
         JsonObject answer = new JsonObject();
-        answer.addProperty("WscIP", "127.0.0.1:" + request.server.port());
+        answer.addProperty("WscIP", "127.0.0.1:" + TripApi.relayPort(request.server));
         answer.addProperty("iOSPass", StubServer.num(config, "iOSPass"));
         return StubServer.ok(answer);
     }

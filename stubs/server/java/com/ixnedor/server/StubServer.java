@@ -74,6 +74,7 @@ public class StubServer {
     private void registerAreas() {
         UserApi.register(this);
         AppApi.register(this);
+        TripApi.register(this);
     }
 
     /** Starts a server on the port (0 = a free one) with the seed data loaded. */
@@ -100,6 +101,7 @@ public class StubServer {
 
     public void stop() {
         http.stop(0);
+        TripApi.stopRelay(this);
     }
 
     /** Forgets every change and loads the seed files again. */

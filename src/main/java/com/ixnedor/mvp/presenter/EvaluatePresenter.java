@@ -11,6 +11,7 @@ import com.ixnedor.base.BasePresenter;
 import com.ixnedor.bean.EvaluateInfo;
 import com.ixnedor.bean.EvaluateJson;
 import com.ixnedor.bean.ScheduleDetailDto;
+import com.ixnedor.bean.ScheduleDto;
 import com.ixnedor.http.APIFunction;
 import com.ixnedor.http.RxService;
 import com.ixnedor.mvp.contract.EvaluateContract;
@@ -38,17 +39,15 @@ public class EvaluatePresenter extends BasePresenter<EvaluateContract.View> impl
         if (bundle != null) {
             boolean isDetail = bundle.getBoolean("isDetail", false);
             if (isDetail) {
-                // Both branches set detail to true and pass the same bundle data, so the isDetail
-                // flag does not change the result.
                 ScheduleDetailDto itemBean = (ScheduleDetailDto) bundle.getSerializable("basebean");
                 model.setDetailDto(itemBean);
                 model.setDetail(true);
                 getView().setViewData(null, itemBean);
             } else {
-                ScheduleDetailDto itemBean = (ScheduleDetailDto) bundle.getSerializable("basebean");
-                model.setDetailDto(itemBean);
-                model.setDetail(true);
-                getView().setViewData(null, itemBean);
+                ScheduleDto itemBean = (ScheduleDto) bundle.getSerializable("basebean");
+                model.setDto(itemBean);
+                model.setDetail(false);
+                getView().setViewData(itemBean, null);
             }
         }
     }

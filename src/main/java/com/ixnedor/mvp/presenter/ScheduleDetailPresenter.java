@@ -27,6 +27,7 @@ import com.ixnedor.widget.dialog.RxDialogSure;
 import com.tencent.lbssearch.object.Location;
 import com.tencent.lbssearch.object.result.DrivingResultObject;
 import com.tencent.mapsdk.raster.model.LatLng;
+import com.umeng.analytics.MobclickAgent;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -135,7 +136,9 @@ public class ScheduleDetailPresenter extends BasePresenter<ScheduleDetailContrac
                 .append(" " + "终点:")
                 .append(result.getMi_destination());
 
-        RxDataUtils.isNullString(mi_id);
+        if (!RxDataUtils.isNullString(mi_id)) {
+            MobclickAgent.onEvent(mContext, "sharedWechat");
+        }
     }
 
 

@@ -146,6 +146,7 @@ public class SchedulePresenter extends BasePresenter<ScheduleContract.View> impl
                                 }
                                 if (model.getIdentityType().equals("owner")) {
                                     getView().setTopImg("owner");
+                                    getmyOrderInfoList();
                                     if (passerlist.size() > 0) {
                                         getView().setmyCardView(View.VISIBLE);
                                         if (ownlist.size() == 0) {

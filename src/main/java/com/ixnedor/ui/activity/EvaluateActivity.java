@@ -105,13 +105,26 @@ public class EvaluateActivity extends BaseActivity<EvaluatePresenter> implements
 
     @Override
     public void setViewData(ScheduleDto scheduleDto, ScheduleDetailDto detail) {
-        Glide.with(this).load(detail.getDriver_logo()).diskCacheStrategy(DiskCacheStrategy.ALL)
+        if (detail == null) {
+            showDriver(scheduleDto.getDriver_logo(), scheduleDto.getMdi_realname(), scheduleDto.getMdi_car_models()
+                    + "  " + scheduleDto.getMdi_car_color() + "  " + scheduleDto.getMdi_car_number(),
+                    scheduleDto.getMi_departure_name() + " → " + scheduleDto.getMi_destination_name());
+        } else {
+            showDriver(detail.getDriver_logo(), detail.getMdi_realname(), detail.getMdi_car_models() + "  "
+                    + detail.getMdi_car_color() + "  " + detail.getMdi_car_number(),
+                    detail.getMi_departure_name() + " → " + detail.getMi_destination_name());
+        }
+    }
+
+    /** The trip's driver and route at the top: the one trip bean the screen was started with. */
+    private void showDriver(String logo, String name, String car, String route) {
+        Glide.with(this).load(logo).diskCacheStrategy(DiskCacheStrategy.ALL)
                 .bitmapTransform(new CropCircleTransformation(this))
                 .placeholder(R.mipmap.image_headportrait_moren)
                 .into(imHeadImage);
-        tvName.setText(detail.getMdi_realname());
-        tvCar.setText(detail.getMdi_car_models() + "  " + detail.getMdi_car_color() + "  " + detail.getMdi_car_number());
-        tvRoute.setText(detail.getMi_departure_name() + " → " + detail.getMi_destination_name());
+        tvName.setText(name);
+        tvCar.setText(car);
+        tvRoute.setText(route);
     }
 
     /**

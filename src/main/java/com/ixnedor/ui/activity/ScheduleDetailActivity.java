@@ -1589,6 +1589,7 @@ public class ScheduleDetailActivity extends BaseActivity<ScheduleDetailPresenter
                             //友盟统计
                             MobclickAgent.onEvent(ScheduleDetailActivity.this, "immediateEvaluation");
                             Bundle bundle = new Bundle();
+                            bundle.putBoolean("isDetail", true);
                             bundle.putSerializable("basebean", bean);
                             Router.skipActivityResultCode(ScheduleDetailActivity.this, EvaluateActivity.class, bundle, 203);
                         }

@@ -774,8 +774,6 @@ public class ScheduleFragment extends BaseFragment<SchedulePresenter> implements
 
     @Override
     public void setMySdlInfos(List<ScheduleDto> scheduleDtos) {
-        Log.e("1804", "name: " + scheduleDtos.get(0).getMdi_realname());
-        Log.e("1804", "chufadi: " + scheduleDtos.get(0).getMi_departure());
         ll_point_group.removeAllViews();                  //移除所有的view
         prePosition = 0;
         myScheduleAdapter.setData(scheduleDtos);
@@ -864,20 +862,7 @@ public class ScheduleFragment extends BaseFragment<SchedulePresenter> implements
 
     @Override
     public void setOrderCardView(int visible) {
-        if (visible == 0) {
-            rl_my_travel.setVisibility(View.VISIBLE);
-            rl_no_travel.setVisibility(View.GONE);
-        } else {
-            rl_my_travel.setVisibility(View.GONE);
-            if (PreferenceUtil.getString("scheduleIdentiType", "").equals("passengers")) {
-                iv_no_data.setImageResource(R.mipmap.bg_ckwfbxc);
-
-            } else {
-                iv_no_data.setImageResource(R.mipmap.bg_czwfbxc);
-
-            }
-            rl_no_travel.setVisibility(View.VISIBLE);
-        }
+        llMyOrder.setVisibility(visible);
     }
 
     @Override

@@ -1,0 +1,109 @@
+package com.ixnedor;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.ixnedor.bean.UserInfo;
+import com.ixnedor.http.APIFunction;
+import com.ixnedor.http.RxService;
+import com.ixnedor.server.TripApi;
+import com.ixnedor.ui.fragment.HomeNewFragment;
+import com.ixnedor.util.AppConstant;
+import com.ixnedor.util.CommonUtil;
+import com.ixnedor.widget.dialog.scaleimage.RxDialogSureCancel;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.After;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * Base of the trip tests: signs a seed user in, opens a tab of the main screen, and reads the
+ * stand-in's trip records.
+ */
+public abstract class TripAppTest extends AppTest {
+
+    private ActivityController<MainActivity> main;
+
+    /** Logs the seed user in through the app's log-in call and stores the user as the app does. */
+    protected static UserInfo signIn(String mobile) {
+        Map<String, String> params = new HashMap<>();
+        CommonUtil.getCommonParam(params);
+        params.put("mobile", mobile);
+        params.put("password", "13800000003".equals(mobile) ? "654321" : "123456");
+        UserInfo user = RxService.createNewApi(APIFunction.class).accountLogin(params).blockingFirst().getmData();
+        user.setM_Id("" + user.getID());
+        user.save();
+        user.getInfo().save();
+        return user;
+    }
+
+    /** Starts the main screen, waits for its tab bar and the server's config, and opens tab i. */
+    protected Fragment openTab(int i) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        AppConstant.kdpcConfig = null;
+        AppConstant.isConnect = false;
+        main = Robolectric.buildActivity(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup();
+        LinearLayout tabs = main.get().findViewById(R.id.include_layout);
+        waitFor(() -> tabs.getChildCount() == 4 && AppConstant.kdpcConfig != null);
+        tabs.getChildAt(i).performClick();
+        Fragment[] tab = new Fragment[1];
+        waitFor(() -> (tab[0] = shown()) != null);
+        return tab[0];
+    }
+
+    /** The fragment of the tab shown last, once it is there (a native tab inside HomeNewFragment). */
+    private Fragment shown() {
+        List<Fragment> added = main.get().getSupportFragmentManager().getFragments();
+        Fragment tab = added.get(added.size() - 1);
+        if (tab instanceof HomeNewFragment) {
+            List<Fragment> inner = tab.getChildFragmentManager().getFragments();
+            return inner.isEmpty() || inner.get(0).getView() == null ? null : inner.get(0);
+        }
+        return tab.getView() == null ? null : tab;
+    }
+
+    /** Lets the last posted work run (ButterKnife enables clicks again through a post). */
+    @After
+    public void closeMain() {
+        shadowOf(Looper.getMainLooper()).idle();
+        if (main != null) {
+            main.pause().stop().destroy();
+        }
+    }
+
+    protected static JsonObject trip(int id) {
+        return TripApi.findTrip(server, String.valueOf(id));
+    }
+
+    /** The list's row's view id (the row itself for 0), once the row is there. */
+    protected static View row(RecyclerView list, int row, int id) {
+        list.scrollToPosition(row);
+        waitFor(() -> list.findViewHolderForAdapterPosition(row) != null);
+        View item = list.findViewHolderForAdapterPosition(row).itemView;
+        return id == 0 ? item : item.findViewById(id);
+    }
+
+    /** Clicks the view and confirms the dialog the click opens. */
+    protected static void confirm(View view) {
+        Dialog before = ShadowDialog.getLatestDialog();
+        view.performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog() instanceof RxDialogSureCancel);
+        ((RxDialogSureCancel) ShadowDialog.getLatestDialog()).getTvSure().performClick();
+    }
+}
