@@ -1,7 +1,9 @@
 package com.ixnedor;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -21,6 +23,7 @@ import com.ixnedor.util.AppConstant;
 import com.ixnedor.util.CommonUtil;
 import com.ixnedor.widget.dialog.scaleimage.RxDialogSureCancel;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -38,6 +41,8 @@ import org.robolectric.shadows.ShadowDialog;
 public abstract class TripAppTest extends AppTest {
 
     private ActivityController<MainActivity> main;
+    /** Every screen a test opened, closed after it (so none stays registered for events). */
+    private final List<ActivityController<?>> opened = new ArrayList<>();
 
     /** Logs the seed user in through the app's log-in call and stores the user as the app does. */
     protected static UserInfo signIn(String mobile) {
@@ -59,6 +64,7 @@ public abstract class TripAppTest extends AppTest {
         AppConstant.isConnect = false;
         main = Robolectric.buildActivity(MainActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup();
+        opened.add(main);
         LinearLayout tabs = main.get().findViewById(R.id.include_layout);
         waitFor(() -> tabs.getChildCount() == 4 && AppConstant.kdpcConfig != null);
         tabs.getChildAt(i).performClick();
@@ -78,12 +84,27 @@ public abstract class TripAppTest extends AppTest {
         return tab.getView() == null ? null : tab;
     }
 
-    /** Lets the last posted work run (ButterKnife enables clicks again through a post). */
-    @After
-    public void closeMain() {
+    /** Opens the screen the intent names, as the app starts it. */
+    protected <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        opened.add(controller);
         shadowOf(Looper.getMainLooper()).idle();
-        if (main != null) {
-            main.pause().stop().destroy();
+        return controller.get();
+    }
+
+    /** Follows the app to the next screen it starts, which must be of the given type. */
+    protected <T extends Activity> T next(Class<T> type) {
+        Intent intent = nextStarted();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return open(type, intent);
+    }
+
+    /** Closes the screens the test opened, once the last posted work has run (ButterKnife enables clicks again through a post). */
+    @After
+    public void closeScreens() {
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = opened.size() - 1; i >= 0; i--) {
+            opened.get(i).pause().stop().destroy();
         }
     }
 

@@ -31,7 +31,7 @@ public class EvaluateActivityTest extends TripAppTest {
         waitFor(() -> trips.getAdapter().getItemCount() == 2);
         // her trips oldest first: trip 1 (open), trip 5 (on board): rate it
         row(trips, 1, R.id.tv_imm_go).performClick();
-        EvaluateActivity evaluate = follow(EvaluateActivity.class);
+        EvaluateActivity evaluate = next(EvaluateActivity.class);
         assertEquals("张三", ((TextView) evaluate.findViewById(R.id.tv_name)).getText().toString());
         RecyclerView tags = evaluate.findViewById(R.id.recyclerView);
         RatingBar stars = evaluate.findViewById(R.id.ratingBar);

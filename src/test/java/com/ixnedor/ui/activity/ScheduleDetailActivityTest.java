@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 public class ScheduleDetailActivityTest extends TripAppTest {
 
     /** Opens trip id the way the schedule tab's trip cards do, for the role. */
-    private static ScheduleDetailActivity open(int id, String identityType) {
+    private ScheduleDetailActivity detail(int id, String identityType) {
         Bundle extras = new Bundle();
         extras.putSerializable("basebean", new Gson().fromJson(TripApi.view(server, trip(id), null, "", ""), ScheduleDto.class));
         extras.putString("identityType", identityType);
@@ -42,7 +42,7 @@ public class ScheduleDetailActivityTest extends TripAppTest {
         if ("owner".equals(identityType)) {
             extras.putString("isDriver", "1");
         }
-        ScheduleDetailActivity screen = launch(ScheduleDetailActivity.class,
+        ScheduleDetailActivity screen = open(ScheduleDetailActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ScheduleDetailActivity.class).putExtras(extras));
         waitFor(() -> !"".equals(text(screen, R.id.tv_itinerary_state)));
         return screen;
@@ -55,7 +55,7 @@ public class ScheduleDetailActivityTest extends TripAppTest {
     @Test
     public void driverStepsThroughPassengerTrip() {
         signIn("13800000001");
-        ScheduleDetailActivity screen = open(3, "owner");
+        ScheduleDetailActivity screen = detail(3, "owner");
         TencentMap map = ((MapView) screen.findViewById(R.id.mapView)).getMap();
         waitFor(() -> map.getMarkers().size() == 2 && map.getPolylines().size() == 1);
         assertEquals("已接单", text(screen, R.id.tv_itinerary_state));
@@ -66,14 +66,14 @@ public class ScheduleDetailActivityTest extends TripAppTest {
         // navigate to the trip's end
         screen.findViewById(R.id.iv_itinerary_gps).performClick();
         ((RxDialogChoose) ShadowDialog.getLatestDialog()).getTv_two().performClick();
-        MapNavigationActivity navigation = follow(MapNavigationActivity.class);
+        MapNavigationActivity navigation = next(MapNavigationActivity.class);
         assertEquals("SM城市广场", ((TextView) navigation.findViewById(R.id.tv_adress)).getText().toString());
     }
 
     @Test
     public void passengerCancelsOpenTrip() {
         signIn("13800000002");
-        ScheduleDetailActivity screen = open(1, "passengers");
+        ScheduleDetailActivity screen = detail(1, "passengers");
         confirm(screen.findViewById(R.id.btn_cancelOrder));
         waitFor(() -> "已取消".equals(text(screen, R.id.tv_itinerary_state)));
         assertEquals("1", StubServer.str(trip(1), "mi_isover"));
@@ -83,7 +83,7 @@ public class ScheduleDetailActivityTest extends TripAppTest {
     @Test
     public void shareMenuCollectsTrip() {
         signIn("13800000003");
-        ScheduleDetailActivity screen = open(2, "passengers");
+        ScheduleDetailActivity screen = detail(2, "passengers");
         screen.findViewById(R.id.iv_itinerary_share).performClick();
         RxDialogChoose menu = (RxDialogChoose) ShadowDialog.getLatestDialog();
         assertEquals("分享", menu.getTv_two().getText().toString());
@@ -107,10 +107,10 @@ public class ScheduleDetailActivityTest extends TripAppTest {
     @Test
     public void passengerOpensRatingAfterBoarding() {
         signIn("13800000002");
-        ScheduleDetailActivity screen = open(5, "passengers");
+        ScheduleDetailActivity screen = detail(5, "passengers");
         assertEquals("已上车", text(screen, R.id.tv_itinerary_state));
         screen.findViewById(R.id.btn_itinerary_owner).performClick();
-        EvaluateActivity evaluate = follow(EvaluateActivity.class);
+        EvaluateActivity evaluate = next(EvaluateActivity.class);
         assertEquals("张三", ((TextView) evaluate.findViewById(R.id.tv_name)).getText().toString());
         assertEquals("中山公园 → 白城沙滩", ((TextView) evaluate.findViewById(R.id.tv_route)).getText().toString());
     }
@@ -119,19 +119,19 @@ public class ScheduleDetailActivityTest extends TripAppTest {
     public void stepsRefusedByTheirRules() {
         // not a certified driver: taking a passenger's trip is refused
         signIn("13800000003");
-        ScheduleDetailActivity screen = open(1, "owner");
+        ScheduleDetailActivity screen = detail(1, "owner");
         confirm(screen.findViewById(R.id.btn_itinerary_owner));
         waitFor(() -> "请先完成车主认证".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("1", StubServer.str(trip(1), "mi_state"));
         // a ride request needs an open trip of one's own first
         AppConstant.togetherRequest = 0;
         AppConstant.stateNum = 0;
-        ScheduleDetailActivity driverTrip = open(2, "passengers");
+        ScheduleDetailActivity driverTrip = detail(2, "passengers");
         driverTrip.findViewById(R.id.btn_itinerary_owner).performClick();
         assertEquals("请先发布新的行程!", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_content)).getText().toString());
         // a trip under way cannot be cancelled
         signIn("13800000002");
-        ScheduleDetailActivity onBoard = open(5, "passengers");
+        ScheduleDetailActivity onBoard = detail(5, "passengers");
         onBoard.findViewById(R.id.iv_itinerary_share).performClick();
         RxDialogChoose menu = (RxDialogChoose) ShadowDialog.getLatestDialog();
         assertEquals(View.GONE, menu.getTv_three().getVisibility());

@@ -32,7 +32,7 @@ public class TripRecordsTest extends TripAppTest {
     public void travelRecordListsTripsByRoleAndOpensDetail() {
         signIn("13800000002");
         openTab(3).getView().findViewById(R.id.btn_releaseRecord).performClick();
-        TravelRecordActivity record = follow(TravelRecordActivity.class);
+        TravelRecordActivity record = next(TravelRecordActivity.class);
         RecyclerView trips = record.findViewById(R.id.nearRecyclerView);
         waitFor(() -> trips.getAdapter().getItemCount() == 3);
         assertEquals("中山公园", text(row(trips, 0, 0), R.id.tv_departure));
@@ -49,7 +49,7 @@ public class TripRecordsTest extends TripAppTest {
     public void collectedTripsUncollectAndOpenTripOrder() {
         signIn("13800000002");
         openTab(3).getView().findViewById(R.id.btn_collectionRecord).performClick();
-        CollectionActivity collection = follow(CollectionActivity.class);
+        CollectionActivity collection = next(CollectionActivity.class);
         RecyclerView trips = collection.findViewById(R.id.recyclerView);
         waitFor(() -> trips.getAdapter().getItemCount() == 1);
         assertEquals("已收藏", text(row(trips, 0, 0), R.id.btn_collection));
@@ -59,7 +59,7 @@ public class TripRecordsTest extends TripAppTest {
 
         // the trip order of 张三's trip shows his ratings; mark it
         row(trips, 0, R.id.tv_shared).performClick();
-        CarItineraryDetailActivity order = follow(CarItineraryDetailActivity.class);
+        CarItineraryDetailActivity order = next(CarItineraryDetailActivity.class);
         waitFor(() -> order.findViewById(R.id.ll_eva).getVisibility() == View.VISIBLE);
         RecyclerView labels = order.findViewById(R.id.recyclerView);
         assertEquals("准时守约 1", text(row(labels, 0, 0), R.id.tv_content));
@@ -72,7 +72,7 @@ public class TripRecordsTest extends TripAppTest {
     @Test
     public void releaseRecordCancelsOpenTripAndRefusesTripUnderWay() {
         signIn("13800000002");
-        ReleaseRecordActivity record = launch(ReleaseRecordActivity.class,
+        ReleaseRecordActivity record = open(ReleaseRecordActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ReleaseRecordActivity.class));
         RecyclerView trips = record.findViewById(R.id.recyclerView);
         waitFor(() -> trips.getAdapter().getItemCount() == 3);

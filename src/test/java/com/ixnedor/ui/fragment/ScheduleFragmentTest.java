@@ -80,7 +80,7 @@ public class ScheduleFragmentTest extends TripAppTest {
         RecyclerView trips = tab.getView().findViewById(R.id.mySdlRecyclerView);
         waitFor(() -> trips.getAdapter().getItemCount() == 3);
         row(trips, 0, 0).performClick();
-        ScheduleDetailActivity screen = follow(ScheduleDetailActivity.class);
+        ScheduleDetailActivity screen = next(ScheduleDetailActivity.class);
         passenger.send("tripmove:{\"TripID\":5,\"ToMemberID\":1,\"Latitude\":\"24.47\",\"Longitude\":\"118.09\"}");
         TencentMap map = ((MapView) screen.findViewById(R.id.mapView)).getMap();
         waitFor(() -> map.getMarkers().stream().anyMatch(m -> Math.abs(m.getPosition().getLatitude() - 24.47) < 1e-4
