@@ -21,6 +21,7 @@ import com.ixnedor.server.TripApi;
 import com.ixnedor.ui.fragment.HomeNewFragment;
 import com.ixnedor.util.AppConstant;
 import com.ixnedor.util.CommonUtil;
+import com.ixnedor.util.StaticUtil;
 import com.ixnedor.widget.dialog.scaleimage.RxDialogSureCancel;
 
 import java.util.ArrayList;
@@ -51,6 +52,8 @@ public abstract class TripAppTest extends AppTest {
         params.put("mobile", mobile);
         params.put("password", "13800000003".equals(mobile) ? "654321" : "123456");
         UserInfo user = RxService.createNewApi(APIFunction.class).accountLogin(params).blockingFirst().getmData();
+        StaticUtil.deleteUserInfo();
+        StaticUtil.deleteNewInfo();
         user.setM_Id("" + user.getID());
         user.save();
         user.getInfo().save();

@@ -243,7 +243,8 @@ public class TripApi {
     /** getTripInfoList: the trips userId posted of type mi_type, newest first, 10 a Page. */
     static Object getTripInfoList(Request request) {
         String userId = request.get("userId");
-        if (request.server.findUser(request.getInt("userId", 0)) == null) {
+        JsonObject user = request.server.findUser(request.getInt("userId", 0));
+        if (user == null) {
             return StubServer.legacyRefuse(1, "用户不存在");
         }
         List<JsonObject> found = new ArrayList<>();
@@ -254,8 +255,7 @@ public class TripApi {
                 found.add(trip);
             }
         }
-        return StubServer.legacyOk(page(request.server, found, request.server.findUser(request.getInt("userId", 0)),
-                request, 10, request.getInt("Page", 1)));
+        return StubServer.legacyOk(page(request.server, found, user, request, 10, request.getInt("Page", 1)));
     }
 
     /** getinfodetail: the trip as a one-item list; nocalcview "0" counts a view. */

@@ -117,23 +117,23 @@ public class ScheduleDetailActivityTest extends TripAppTest {
 
     @Test
     public void stepsRefusedByTheirRules() {
-        // not a certified driver: taking a passenger's trip is refused
+        // 王五 is no certified driver: taking a passenger's trip is refused
         signIn("13800000003");
-        ScheduleDetailActivity screen = detail(1, "owner");
-        confirm(screen.findViewById(R.id.btn_itinerary_owner));
+        ScheduleDetailActivity passengerTrip = detail(1, "owner");
+        confirm(passengerTrip.findViewById(R.id.btn_itinerary_owner));
         waitFor(() -> "请先完成车主认证".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("1", StubServer.str(trip(1), "mi_state"));
-        // a ride request needs an open trip of one's own first
+        // a ride request needs an open trip of one's own, and is sent once
         AppConstant.togetherRequest = 0;
         AppConstant.stateNum = 0;
-        ScheduleDetailActivity driverTrip = detail(2, "passengers");
-        driverTrip.findViewById(R.id.btn_itinerary_owner).performClick();
+        View ask = detail(2, "passengers").findViewById(R.id.btn_itinerary_owner);
+        ask.performClick();
         assertEquals("请先发布新的行程!", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_content)).getText().toString());
-        // a trip under way cannot be cancelled
-        signIn("13800000002");
-        ScheduleDetailActivity onBoard = detail(5, "passengers");
-        onBoard.findViewById(R.id.iv_itinerary_share).performClick();
-        RxDialogChoose menu = (RxDialogChoose) ShadowDialog.getLatestDialog();
-        assertEquals(View.GONE, menu.getTv_three().getVisibility());
+        AppConstant.togetherRequest = 1;
+        confirm(ask);
+        waitFor(() -> "请求已发送，请等待车主同意".equals(ShadowToast.getTextOfLatestToast()));
+        confirm(ask);
+        waitFor(() -> "已发送过请求，请等待车主同意".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, server.data("trip").getAsJsonArray("requests").size());
     }
 }
