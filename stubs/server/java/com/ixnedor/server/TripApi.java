@@ -15,6 +15,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Trips (seed/trip.json): the schedule tab's lists, a trip's detail and its state steps, cancel,
@@ -35,7 +36,7 @@ public class TripApi {
             "mi_car", "mi_remark", "mi_takegoods", "mi_wayaddrs", "mi_departure", "mi_departure_name",
             "mi_departure_addr", "mi_destination", "mi_destination_name", "mi_destination_addr", "mi_startdate",
             "mi_starttime", "mi_finish_time"};
-    private static final Map<StubServer, TripRelay> RELAYS = new HashMap<>();
+    private static final Map<StubServer, TripRelay> RELAYS = new ConcurrentHashMap<>();
 
     public static void register(StubServer server) {
         server.action("getinfolist", TripApi::getInfoList);
