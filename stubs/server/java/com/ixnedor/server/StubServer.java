@@ -78,6 +78,7 @@ public class StubServer {
         RouteApi.register(this);
         AccountApi.register(this);
         HomeApi.register(this);
+        TripApi.register(this);
     }
 
     /** Starts a server on the port (0 = a free one) with the seed data loaded. */
@@ -104,6 +105,7 @@ public class StubServer {
 
     public void stop() {
         http.stop(0);
+        TripApi.stopRelay(this);
     }
 
     /** Forgets every change and loads the seed files again. */
