@@ -18,17 +18,15 @@ import java.util.Locale;
 import java.util.Map;
 
 /**
- * The home tab and trips, from seed/home.json: the banner adverts ("adverts" of each mca_channel,
- * with view and click counts), the open cities ("openCities"), the trips ("trips": records with
- * the app's ScheduleDto mi_* fields; mi_mb_id is the poster's user ID, mi_driver_mb_id the owner
- * who drives it, "0" for none yet, mi_isover "1" a finished or cancelled trip, mi_private_line_id
- * "1" a green-line trip) and the ride requests ("requests": mil_* fields, from mil_mb_id to
- * mil_to_mb_id about the trip mil_mi_id, mil_state 0 waiting, 1 agreed, 2 refused). Also the
- * member record (get.member), the disclaimer consent and the invite image.
+ * The home tab, from seed/home.json: the banner adverts ("adverts" of each mca_channel, with view
+ * and click counts) and the open cities ("openCities"). Its trip lists, the publish and the ride
+ * requests (mil_* fields, from mil_mb_id to mil_to_mb_id about the trip mil_mi_id, mil_type "1"
+ * sent by a passenger, "0" by an owner, mil_state 0 waiting, 1 agreed, 2 refused) work on the trip
+ * records and requests TripApi keeps (mi_private_line_id "1" marks a green-line trip). Also the
+ * member record (get.member) and the disclaimer consent.
  */
 public class HomeApi {
 
-    private static final String TIME = "yyyy-MM-dd HH:mm:ss";
     /** Answers of getinfolist for the infotypes other areas add (see infoType). */
     private static final Map<String, Handler> INFO_TYPES = new HashMap<>();
 
@@ -48,16 +46,6 @@ public class HomeApi {
     /** Lets another area answer getinfolist for its own infotype (e.g. "mylist"). */
     public static void infoType(String infotype, Handler handler) {
         INFO_TYPES.put(infotype, handler);
-    }
-
-    /** The trip records (data("home").trips), for the areas that read or change trips too. */
-    public static JsonArray trips(StubServer server) {
-        return list(server, "trips");
-    }
-
-    /** The ride requests (data("home").requests). */
-    public static JsonArray requests(StubServer server) {
-        return list(server, "requests");
     }
 
     // ---- member ----
@@ -171,9 +159,9 @@ public class HomeApi {
     static Object getGreenDestinations(Request request) {
         Map<String, JsonObject> counts = new LinkedHashMap<>();
         String area = request.get("startArea");
-        for (JsonElement element : trips(request.server)) {
+        for (JsonElement element : TripApi.trips(request.server)) {
             JsonObject trip = element.getAsJsonObject();
-            if (!"1".equals(StubServer.str(trip, "mi_private_line_id")) || !isOpen(trip)
+            if (!"1".equals(StubServer.str(trip, "mi_private_line_id")) || !TripApi.active(trip)
                     || !StubServer.str(trip, "mi_departure_city").equals(request.get("startCity"))
                     || !area.isEmpty() && !StubServer.str(trip, "mi_departure_area").equals(area)) {
                 continue;
@@ -198,8 +186,8 @@ public class HomeApi {
     /**
      * getinfolist, paged by page/row: infotype "1" the open owner trips, "2" the open passenger
      * trips, "3" the open trips that take goods, nearest first to the start (dep_lat/dep_lng) and
-     * end (des_lat/des_lng) sent, else newest first; "mylist2" the caller's open trips by start
-     * time. Other infotypes go to the areas that added them.
+     * end (des_lat/des_lng) sent, else newest first. Other infotypes go to the areas that added
+     * them (TripApi: the caller's own trips).
      */
     static Object getInfoList(Request request) throws Exception {
         String type = request.get("infotype");
@@ -210,23 +198,20 @@ public class HomeApi {
         if (me == null) {
             return StubServer.legacyRefuse(1, "请先登录");
         }
-        if (!type.matches("[123]|mylist2")) {
+        if (!type.matches("[123]")) {
             return StubServer.legacyRefuse(1, "未知的信息类型");
         }
         List<JsonObject> rows = new ArrayList<>();
-        for (JsonElement element : trips(request.server)) {
+        for (JsonElement element : TripApi.trips(request.server)) {
             JsonObject trip = element.getAsJsonObject();
             boolean match = "1".equals(type) ? "1".equals(StubServer.str(trip, "mi_type"))
                     : "2".equals(type) ? "0".equals(StubServer.str(trip, "mi_type"))
-                    : "3".equals(type) ? "可以".equals(StubServer.str(trip, "mi_takegoods"))
-                    : StubServer.str(trip, "mi_mb_id").equals(StubServer.str(me, "ID"));
-            if (match && isOpen(trip)) {
+                    : "可以".equals(StubServer.str(trip, "mi_takegoods"));
+            if (match && TripApi.active(trip)) {
                 rows.add(trip);
             }
         }
-        if ("mylist2".equals(type)) {
-            rows.sort(Comparator.comparing(trip -> startTime(trip)));
-        } else if (!request.get("dep_lat").isEmpty() || !request.get("des_lat").isEmpty()) {
+        if (!request.get("dep_lat").isEmpty() || !request.get("des_lat").isEmpty()) {
             rows.sort(Comparator.comparingDouble(trip -> distance(request, "dep", trip, "mi_departure")
                     + distance(request, "des", trip, "mi_destination")));
         } else {
@@ -240,9 +225,9 @@ public class HomeApi {
     }
 
     /**
-     * submitinfo: publishes a trip of the caller with the mi_* fields sent. Refused without a
-     * start, an end, a time in the future or 1 to 8 people, and an owner trip (mi_type 1) of a
-     * user without car-owner certification.
+     * submitinfo: publishes a trip of the caller with the mi_* fields sent (TripApi.addTrip). Refused
+     * without a start, an end, a time in the future or 1 to 8 people, and an owner trip (mi_type 1)
+     * of a user without car-owner certification.
      */
     static Object submitInfo(Request request) throws ParseException {
         JsonObject user = request.server.user(request);
@@ -270,23 +255,8 @@ public class HomeApi {
         if ("1".equals(request.get("mi_type")) && StubServer.num(user, "Czrz") != 1) {
             return StubServer.legacyRefuse(1, "请先完成车主认证");
         }
-        JsonObject trip = new JsonObject();
-        for (Map.Entry<String, String> param : request.params.entrySet()) {
-            if (param.getKey().startsWith("mi_")) {
-                trip.addProperty(param.getKey(), param.getValue());
-            }
-        }
-        String id = String.valueOf(StubServer.nextId(trips(request.server), "mi_id"));
-        trip.addProperty("mi_id", id);
-        trip.addProperty("mi_mb_id", StubServer.str(user, "ID"));
-        trip.addProperty("mi_state", "1");
-        trip.addProperty("mi_isover", "0");
-        trip.addProperty("mi_views", "0");
-        trip.addProperty("mi_driver_mb_id", "1".equals(request.get("mi_type")) ? StubServer.str(user, "ID") : "0");
-        trip.addProperty("mi_private_line_id", "0");
-        trip.addProperty("mi_addtime", new SimpleDateFormat(TIME, Locale.ROOT).format(new Date()));
-        trips(request.server).add(trip);
-        return StubServer.legacyOk("发布成功", id);
+        JsonObject trip = TripApi.addTrip(request.server, user, request.params);
+        return StubServer.legacyOk("发布成功", StubServer.str(trip, "mi_id"));
     }
 
     // ---- ride requests ----
@@ -298,7 +268,7 @@ public class HomeApi {
             return StubServer.legacyRefuse(1, "请先登录");
         }
         List<JsonObject> rows = new ArrayList<>();
-        for (JsonElement element : requests(request.server)) {
+        for (JsonElement element : TripApi.requests(request.server)) {
             if (StubServer.str(element.getAsJsonObject(), "mil_to_mb_id").equals(StubServer.str(me, "ID"))) {
                 rows.add(element.getAsJsonObject());
             }
@@ -306,7 +276,7 @@ public class HomeApi {
         rows.sort(Comparator.comparing((JsonObject row) -> StubServer.str(row, "mil_addtime")).reversed());
         JsonArray answer = new JsonArray();
         for (JsonObject row : page(rows, request.getInt("page", 1), request.getInt("rows", 15))) {
-            JsonObject trip = StubServer.find(trips(request.server), "mi_id", StubServer.str(row, "mil_mi_id"));
+            JsonObject trip = TripApi.findTrip(request.server, StubServer.str(row, "mil_mi_id"));
             JsonObject answerRow = trip == null ? new JsonObject() : tripRow(request, trip);
             for (Map.Entry<String, JsonElement> field : row.entrySet()) {
                 answerRow.add(field.getKey(), field.getValue());
@@ -336,7 +306,7 @@ public class HomeApi {
         if (me == null) {
             return StubServer.legacyRefuse(1, "请先登录");
         }
-        JsonObject row = StubServer.find(requests(request.server), "mil_id", request.get("mil_id"));
+        JsonObject row = StubServer.find(TripApi.requests(request.server), "mil_id", request.get("mil_id"));
         if (row == null || !StubServer.str(row, "mil_to_mb_id").equals(StubServer.str(me, "ID"))) {
             return StubServer.legacyRefuse(1, "请求不存在");
         }
@@ -347,8 +317,8 @@ public class HomeApi {
         if (!"0".equals(StubServer.str(row, "mil_state"))) {
             return StubServer.legacyRefuse(1, "该请求已处理");
         }
-        JsonObject trip = StubServer.find(trips(request.server), "mi_id", StubServer.str(row, "mil_mi_id"));
-        if (trip == null || !isOpen(trip)) {
+        JsonObject trip = TripApi.findTrip(request.server, StubServer.str(row, "mil_mi_id"));
+        if (trip == null || !TripApi.active(trip)) {
             return StubServer.legacyRefuse(1, "行程已结束");
         }
         row.addProperty("mil_state", state);
@@ -362,29 +332,9 @@ public class HomeApi {
 
     // ---- helpers ----
 
-    /**
-     * A trip as a list row: the record with its poster's name, avatar and certification, the
-     * owner's car, the distance from the caller (far, farname) and the age (timermark).
-     */
+    /** A trip as a list row, as TripApi shows it to the caller, with its distance from my_lat/my_lng. */
     private static JsonObject tripRow(Request request, JsonObject trip) {
-        JsonObject row = trip.deepCopy();
-        JsonObject poster = request.server.findUser(StubServer.num(trip, "mi_mb_id"));
-        if (poster != null) {
-            row.addProperty("mb_nick", StubServer.str(poster, "NickName"));
-            row.addProperty("mb_avatar", StubServer.str(poster, "Avatar"));
-            row.addProperty("mb_czrz", String.valueOf(StubServer.num(poster, "Czrz")));
-            row.addProperty("mb_grrz", String.valueOf(StubServer.num(poster, "Grrz")));
-            if ("1".equals(StubServer.str(trip, "mi_type"))) {
-                owner(row, poster);
-            }
-        }
-        if (!request.get("my_lat").isEmpty()) {
-            double km = distance(request, "my", trip, "mi_departure");
-            row.addProperty("far", String.format(Locale.ROOT, "%.1f", km));
-            row.addProperty("farname", String.format(Locale.ROOT, "距您%.1f公里", km));
-        }
-        row.addProperty("timermark", age(StubServer.str(trip, "mi_addtime")));
-        return row;
+        return TripApi.view(request.server, trip, request.server.user(request), request.get("my_lat"), request.get("my_lng"));
     }
 
     private static void owner(JsonObject row, JsonObject owner) {
@@ -395,31 +345,6 @@ public class HomeApi {
         row.addProperty("mdi_car_models", StubServer.str(driver, "mdi_car_models"));
         row.addProperty("mdi_car_number", StubServer.str(driver, "mdi_car_number"));
         row.addProperty("mdi_car_color", StubServer.str(driver, "mdi_car_color"));
-    }
-
-    private static boolean isOpen(JsonObject trip) {
-        return !"1".equals(StubServer.str(trip, "mi_isover"));
-    }
-
-    private static String startTime(JsonObject trip) {
-        try {
-            Date start = new SimpleDateFormat("yyyy-M-d H:mm", Locale.ROOT)
-                    .parse(StubServer.str(trip, "mi_startdate") + " " + StubServer.str(trip, "mi_starttime"));
-            return new SimpleDateFormat(TIME, Locale.ROOT).format(start);
-        } catch (ParseException e) {
-            return "";
-        }
-    }
-
-    /** "刚刚", "N分钟前", "N小时前" or "N天前" since the time. */
-    private static String age(String time) {
-        try {
-            long minutes = (System.currentTimeMillis() - new SimpleDateFormat(TIME, Locale.ROOT).parse(time).getTime()) / 60000;
-            return minutes < 1 ? "刚刚" : minutes < 60 ? minutes + "分钟前"
-                    : minutes < 1440 ? minutes / 60 + "小时前" : minutes / 1440 + "天前";
-        } catch (ParseException e) {
-            return "";
-        }
     }
 
     /** Kilometres between the point PREFIX_lat/PREFIX_lng sent and the trip's FIELD_lat/FIELD_lng; 0 when not sent. */

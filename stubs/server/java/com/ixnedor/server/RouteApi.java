@@ -14,9 +14,10 @@ import java.util.Locale;
 
 /**
  * Common routes, the passengers along a route, and the regions, from seed/route.json: "routes"
- * (CommonRouter rows, UserId the owner), "trips" (ScheduleDto rows; mi_type "0" is a passenger
- * looking for a car, mi_state "1" not taken yet, mi_taskway "1" every day at mi_starttime) and
- * "regions" (ID, AreaName, ParentID; 0 for a province).
+ * (CommonRouter rows, UserId the owner) and "regions" (ID, AreaName, ParentID; 0 for a province).
+ * The passengers are TripApi's trip records (mi_type "0" a passenger looking for a car, mi_state
+ * "1" not taken yet, mi_taskway "1" every day at mi_starttime); taking one is TripApi's
+ * updateinfostate.
  */
 public class RouteApi {
 
@@ -31,7 +32,6 @@ public class RouteApi {
         server.path("Tirp/OftenTripEdit", RouteApi::edit);
         server.path("Tirp/OftenTripEditSave", RouteApi::editSave);
         server.path("Info/GetInfoListByTrip", RouteApi::nearby);
-        server.action("updateinfostate", RouteApi::updateInfoState);
         server.action("getRegion", RouteApi::region);
         server.path("Service/AjaxGetProvinceList", RouteApi::provinces);
         server.path("Service/AjaxGetCityList", RouteApi::cities);
@@ -134,7 +134,7 @@ public class RouteApi {
         String day = start.substring(0, 10);
         double length = km(route[0], route[1], route[2], route[3]);
         JsonArray found = new JsonArray();
-        for (JsonElement element : list(request, "trips")) {
+        for (JsonElement element : TripApi.trips(request.server)) {
             JsonObject trip = element.getAsJsonObject();
             String time = StubServer.str(trip, "mi_starttime");
             boolean onDay = "1".equals(StubServer.str(trip, "mi_taskway")) || day.equals(StubServer.str(trip, "mi_startdate"));
@@ -161,31 +161,6 @@ public class RouteApi {
         answer.addProperty("Total", found.size());
         answer.add("List", found);
         return StubServer.ok(answer);
-    }
-
-    /** updateinfostate state 3: the user takes the passenger's trip to_mi_id. */
-    static Object updateInfoState(Request request) {
-        JsonObject user = request.server.user(request);
-        if (user == null) {
-            return StubServer.legacyRefuse(1, "请先登录");
-        }
-        JsonObject trip = StubServer.find(list(request, "trips"), "mi_id", request.get("to_mi_id"));
-        if (trip == null) {
-            return StubServer.legacyRefuse(1, "该行程不存在");
-        }
-        if (!"3".equals(request.get("state"))) {
-            return StubServer.legacyRefuse(1, "不支持的操作");
-        }
-        if (StubServer.str(user, "ID").equals(StubServer.str(trip, "mi_mb_id"))) {
-            return StubServer.legacyRefuse(1, "不能接自己的行程");
-        }
-        if (!"1".equals(StubServer.str(trip, "mi_state"))) {
-            return StubServer.legacyRefuse(1, "该行程已被接单");
-        }
-        trip.addProperty("mi_state", "3");
-        trip.addProperty("mi_driver_mb_id", StubServer.str(user, "ID"));
-        trip.addProperty("mi_driver_updatetime", now());
-        return StubServer.legacyOk("接单成功", null);
     }
 
     /** getRegion: level 0 the provinces, else the regions under the id in value, as CityRegionBean. */

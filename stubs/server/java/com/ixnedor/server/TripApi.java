@@ -18,7 +18,9 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * Trips (seed/trip.json): the schedule tab's lists, a trip's detail and its state steps, cancel,
+ * Trips (seed/trip.json), the one store of trip records and ride requests that the home tab
+ * (HomeApi) and the common routes (RouteApi) use too: the schedule tab's lists (getinfolist's
+ * own-trip infotypes, through HomeApi.infoType), a trip's detail and its state steps, cancel,
  * finish and delete, collections and marks, evaluations with their labels, and the members'
  * positions; the websocket relay (TripRelay) passes positions between a trip's members.
  *
@@ -28,7 +30,8 @@ import java.util.concurrent.ConcurrentHashMap;
  * passenger looking for a car, type "1" a driver looking for passengers. Answers add the poster's
  * and the driver's details and the viewer's collection (mic_id1) and mark (mic_id2).
  *
- * Other areas reach the trip records through trips(server), addTrip(...) and view(...).
+ * Other areas reach the trip records through trips(server), findTrip, addTrip(...), active(...)
+ * and view(...), the ride requests through requests(server).
  */
 public class TripApi {
 
@@ -39,7 +42,9 @@ public class TripApi {
     private static final Map<StubServer, TripRelay> RELAYS = new ConcurrentHashMap<>();
 
     public static void register(StubServer server) {
-        server.action("getinfolist", TripApi::getInfoList);
+        for (String infotype : new String[]{"mylist2", "myorder", "mylist", "mycollect"}) {
+            HomeApi.infoType(infotype, TripApi::getInfoList);
+        }
         server.action("getnearinfolist", TripApi::getNearInfoList);
         server.action("getTripInfoList", TripApi::getTripInfoList);
         server.action("getinfodetail", TripApi::getInfoDetail);
@@ -78,6 +83,11 @@ public class TripApi {
     /** All trip records (data("trip").trips), deleted ones included. */
     public static JsonArray trips(StubServer server) {
         return list(server, "trips");
+    }
+
+    /** The ride requests (data("trip").requests): mil_* fields, see HomeApi. */
+    public static JsonArray requests(StubServer server) {
+        return list(server, "requests");
     }
 
     public static JsonObject findTrip(StubServer server, String id) {
@@ -322,7 +332,7 @@ public class TripApi {
                 if (!"1".equals(state)) {
                     return StubServer.legacyRefuse(1, "该行程已出发");
                 }
-                JsonArray requests = list(request.server, "requests");
+                JsonArray requests = requests(request.server);
                 for (JsonElement element : requests) {
                     JsonObject old = element.getAsJsonObject();
                     if (me.equals(StubServer.str(old, "mil_mb_id")) && StubServer.str(trip, "mi_id").equals(StubServer.str(old, "mil_mi_id"))
@@ -336,7 +346,7 @@ public class TripApi {
                 ask.addProperty("mil_to_mb_id", StubServer.str(trip, "mi_mb_id"));
                 ask.addProperty("mil_mi_id", StubServer.str(trip, "mi_id"));
                 ask.addProperty("mil_cur_mi_id", request.get("cur_mi_id"));
-                ask.addProperty("mil_type", "4");
+                ask.addProperty("mil_type", "1");
                 ask.addProperty("mil_title", "搭乘请求");
                 ask.addProperty("mil_note", StubServer.str(user, "NickName") + "请求搭乘您的行程");
                 ask.addProperty("mil_state", "0");
@@ -463,7 +473,7 @@ public class TripApi {
             return StubServer.legacyRefuse(1, "请先登录");
         }
         int count = 0;
-        for (JsonElement element : list(request.server, "requests")) {
+        for (JsonElement element : requests(request.server)) {
             JsonObject ask = element.getAsJsonObject();
             if (StubServer.str(user, "ID").equals(StubServer.str(ask, "mil_to_mb_id")) && "0".equals(StubServer.str(ask, "mil_isread"))) {
                 count++;
@@ -613,7 +623,7 @@ public class TripApi {
     }
 
     /** Neither cancelled nor finished. */
-    private static boolean active(JsonObject trip) {
+    static boolean active(JsonObject trip) {
         String state = StubServer.str(trip, "mi_state");
         return !"1".equals(StubServer.str(trip, "mi_isover")) && !"20".equals(state) && !"-2".equals(state);
     }

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.ixnedor.AppTest;
 import com.ixnedor.R;
+import com.ixnedor.server.TripApi;
 import com.ixnedor.ui.fragment.HomeFragmentTest;
 import com.ixnedor.widget.dialog.scaleimage.RxDialogSureCancel;
 
@@ -36,7 +37,7 @@ public class MessageInfoActivityTest extends AppTest {
 
         click(first.findViewById(R.id.tv_agree));
         click(((RxDialogSureCancel) ShadowDialog.getLatestDialog()).getTvSure());
-        JsonObject request = server.data("home").getAsJsonArray("requests").get(0).getAsJsonObject();
+        JsonObject request = TripApi.requests(server).get(0).getAsJsonObject();
         waitFor(() -> "1".equals(request.get("mil_state").getAsString()));
         waitFor(() -> "已确认同行".equals(((TextView) list.getChildAt(0).findViewById(R.id.tv_state)).getText().toString()));
 
@@ -44,7 +45,7 @@ public class MessageInfoActivityTest extends AppTest {
         pushed.addProperty("mil_id", "9");
         pushed.addProperty("mil_state", "0");
         pushed.addProperty("mil_addtime", "2026-12-06 08:00:00");
-        server.data("home").getAsJsonArray("requests").add(pushed);
+        TripApi.requests(server).add(pushed);
         EventBus.getDefault().post("", MessageInfoActivity.EVENT_ACTION_REFRESHMESSAGE);
         waitFor(() -> list.getAdapter().getItemCount() == 3);
     }

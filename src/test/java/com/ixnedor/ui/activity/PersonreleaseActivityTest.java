@@ -16,6 +16,7 @@ import com.google.gson.JsonObject;
 import com.ixnedor.AppTest;
 import com.ixnedor.R;
 import com.ixnedor.bean.LocationAddress;
+import com.ixnedor.server.TripApi;
 import com.ixnedor.ui.fragment.HomeFragment;
 import com.ixnedor.ui.fragment.HomeFragmentTest;
 import com.ixnedor.widget.dialog.RxDialogSure;
@@ -54,7 +55,7 @@ public class PersonreleaseActivityTest extends AppTest {
     }
 
     private static JsonArray trips() {
-        return server.data("home").getAsJsonArray("trips");
+        return TripApi.trips(server);
     }
 
     @Test
@@ -90,7 +91,7 @@ public class PersonreleaseActivityTest extends AppTest {
         shadowOf(home.getActivity()).receiveResult(start, 201, shadowOf(screen).getResultIntent());
         RecyclerView list = home.getView().findViewById(R.id.recyclerView);
         click(home.getView().findViewById(R.id.fl_inner_carinfo));
-        waitFor(() -> list.getAdapter().getItemCount() == 4);
+        waitFor(() -> list.getAdapter().getItemCount() == 6);
     }
 
     @Test
@@ -114,6 +115,6 @@ public class PersonreleaseActivityTest extends AppTest {
         click(screen.findViewById(R.id.btn_ReleaseItinerary));
         RxDialogSure refusal = (RxDialogSure) ShadowDialog.getLatestDialog();
         assertEquals("请输入姓名", refusal.getTvContent().getText().toString());
-        assertEquals(5, trips().size());
+        assertEquals(14, trips().size());
     }
 }

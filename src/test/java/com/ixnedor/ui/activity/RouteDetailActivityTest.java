@@ -19,6 +19,7 @@ import com.ixnedor.AppTest;
 import com.ixnedor.R;
 import com.ixnedor.bean.ScheduleDto;
 import com.ixnedor.server.StubServer;
+import com.ixnedor.server.TripApi;
 import com.ixnedor.widget.dialog.scaleimage.RxDialogSureCancel;
 
 import org.junit.Test;
@@ -46,7 +47,7 @@ public class RouteDetailActivityTest extends AppTest {
     }
 
     private static String trip(String id, String field) {
-        return StubServer.str(StubServer.find(server.data("route").getAsJsonArray("trips"), "mi_id", id), field);
+        return StubServer.str(TripApi.findTrip(server, id), field);
     }
 
     @Test
@@ -69,7 +70,7 @@ public class RouteDetailActivityTest extends AppTest {
     public void tripTakenMeanwhileIsRefused() {
         RouteDetailActivity detail = openFirstRoute();
         RecyclerView list = passengers(detail, 2);
-        StubServer.find(server.data("route").getAsJsonArray("trips"), "mi_id", "101").addProperty("mi_state", "3");
+        TripApi.findTrip(server, "101").addProperty("mi_state", "3");
         tap(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_sdl_state));
         tap(confirm(RxDialogSureCancel.class).findViewById(R.id.tv_sure));
         waitFor(() -> "该行程已被接单".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));

@@ -134,6 +134,6 @@ public class ScheduleDetailActivityTest extends TripAppTest {
         waitFor(() -> "请求已发送，请等待车主同意".equals(ShadowToast.getTextOfLatestToast()));
         confirm(ask);
         waitFor(() -> "已发送过请求，请等待车主同意".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(1, server.data("trip").getAsJsonArray("requests").size());
+        assertEquals(4, TripApi.requests(server).size()); // the seed's three and this one
     }
 }

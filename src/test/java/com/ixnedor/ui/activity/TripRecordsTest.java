@@ -83,7 +83,7 @@ public class TripRecordsTest extends TripAppTest {
         waitFor(() -> "取消成功".equals(dialogText()));
         assertEquals("1", StubServer.str(trip(1), "mi_isover"));
         assertEquals("0", StubServer.str(trip(5), "mi_isover"));
-        assertTrue(TripApi.trips(server).size() == 6);
+        assertTrue(TripApi.trips(server).size() == 14);
     }
 
     private static String dialogText() {

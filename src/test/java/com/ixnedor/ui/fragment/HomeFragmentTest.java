@@ -108,14 +108,18 @@ public class HomeFragmentTest extends AppTest {
 
     @Test
     public void pendingTripsFollowIdentityAndState() {
-        HomeFragment home = openHome("13800000001");
+        HomeFragment home = openHome("13800000002");
         RecyclerView pending = home.getView().findViewById(R.id.unsolveRecyclerView);
-        click(home, R.id.im_iamower);
+        // her passenger trips, newest first: 5 (on board) opens its detail, 1 (open) the schedule tab
         waitFor(() -> pending.getAdapter().getItemCount() == 2);
-        assertEquals("立即找人", text(home.getView(), R.id.btn_immedfinder));
-        click(pending.getChildAt(1));
-        assertEquals("2", ((ScheduleDto) started(ScheduleDetailActivity.class).getSerializableExtra("basebean")).getMi_id());
         click(pending.getChildAt(0));
+        assertEquals("5", ((ScheduleDto) started(ScheduleDetailActivity.class).getSerializableExtra("basebean")).getMi_id());
+        click(home, R.id.im_iamower);
+        waitFor(() -> pending.getAdapter().getItemCount() == 0);
+        assertEquals("立即找人", text(home.getView(), R.id.btn_immedfinder));
+        click(home, R.id.im_iampasser);
+        waitFor(() -> pending.getAdapter().getItemCount() == 2);
+        click(pending.getChildAt(1));
         ViewGroup tabs = home.getActivity().findViewById(R.id.include_layout);
         waitFor(() -> ((TextView) tabs.getChildAt(1).findViewById(R.id.tv_tab_item)).getCurrentTextColor()
                 == home.getResources().getColor(R.color.home_green));
@@ -126,14 +130,14 @@ public class HomeFragmentTest extends AppTest {
         HomeFragment home = openHome("13800000002");
         RecyclerView list = home.getView().findViewById(R.id.recyclerView);
         click(home, R.id.fl_inner_carinfo);
-        waitFor(() -> list.getAdapter().getItemCount() == 3);
+        waitFor(() -> list.getAdapter().getItemCount() == 5);
         home.refreshLayout.autoLoadmore();
         waitFor(() -> "没有更多数据了".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(3, list.getAdapter().getItemCount());
+        assertEquals(5, list.getAdapter().getItemCount());
         click(list.getChildAt(0));
         started(CarItineraryDetailActivity.class);
         click(list.getChildAt(0).findViewById(R.id.tv_callphone));
-        assertEquals("tel:13800000001", nextStarted().getDataString());
+        assertEquals("tel:13800000003", nextStarted().getDataString());
         click(home, R.id.fl_inner_sales);
         waitFor(() -> list.getAdapter().getItemCount() == 2);
     }
@@ -141,7 +145,7 @@ public class HomeFragmentTest extends AppTest {
     @Test
     public void entriesOpenTheirScreens() {
         HomeFragment home = openHome("13800000002");
-        waitFor(() -> ((RecyclerView) home.getView().findViewById(R.id.unsolveRecyclerView)).getAdapter().getItemCount() == 1);
+        waitFor(() -> ((RecyclerView) home.getView().findViewById(R.id.unsolveRecyclerView)).getAdapter().getItemCount() == 2);
         click(home, R.id.fl_green);
         started(GreenTravelLineActivity.class);
         ViewGroup destinations = home.getView().findViewById(R.id.tl_green);

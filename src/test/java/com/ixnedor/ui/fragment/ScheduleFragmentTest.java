@@ -11,6 +11,7 @@ import com.ixnedor.bean.DetailInfo;
 import com.ixnedor.TripAppTest;
 import com.ixnedor.server.StubServer;
 import com.ixnedor.ui.activity.ScheduleDetailActivity;
+import com.ixnedor.ui.adapter.NearScheduleAdapter;
 import com.ixnedor.util.AppConstant;
 import com.tencent.tencentmap.mapsdk.map.MapView;
 import com.tencent.tencentmap.mapsdk.map.TencentMap;
@@ -38,15 +39,16 @@ public class ScheduleFragmentTest extends TripAppTest {
         RecyclerView near = tab.getView().findViewById(R.id.nearRecyclerView);
         RecyclerView orders = tab.getView().findViewById(R.id.myOrderRecyclerView);
         ViewPager trips = tab.getView().findViewById(R.id.vp_mysdl);
-        waitFor(() -> near.getAdapter().getItemCount() == 1 && orders.getAdapter().getItemCount() == 2);
+        waitFor(() -> near.getAdapter().getItemCount() == 4 && orders.getAdapter().getItemCount() == 2);
         assertEquals(3, trips.getAdapter().getCount());
 
         // orders newest first: trip 5 (on board), trip 3 (taken): arrive at 王五's start
         confirm(row(orders, 1, R.id.tv_arrival_point));
         waitFor(() -> "5".equals(StubServer.str(trip(3), "mi_state")));
 
-        // take 李四's open trip nearby
-        confirm(row(near, 0, R.id.tv_sdl_state));
+        // take 李四's open trip nearby, the third nearest passenger trip
+        assertEquals("1", ((NearScheduleAdapter) near.getAdapter()).getItem(2).getMi_id());
+        confirm(row(near, 2, R.id.tv_sdl_state));
         waitFor(() -> orders.getAdapter().getItemCount() == 3);
         assertEquals("3", StubServer.str(trip(1), "mi_state"));
         assertEquals("1", StubServer.str(trip(1), "mi_driver_mb_id"));
