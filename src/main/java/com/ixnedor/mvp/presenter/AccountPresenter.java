@@ -338,6 +338,9 @@ public class AccountPresenter extends BasePresenter<AccountContract.View> implem
                             getView().setBeans(userInfo.getBean(), userInfo.getUnBean());
                             getView().setStoreStation(userInfo.isStoreManager());
                             getView().setPartner(userInfo.isAgent());
+                            // The page shows the stored info (updateUi) whichever of this reply
+                            // and the driver reply comes first.
+                            getView().updateUi();
                         }
                     }
 
