@@ -84,6 +84,7 @@ public class StubServer {
         DiscoveryApi.register(this);
         MoneyApi.register(this);
         MerchantApi.register(this);
+        TripApi.register(this);
     }
 
     /** Starts a server on the port (0 = a free one) with the seed data loaded. */
@@ -110,6 +111,7 @@ public class StubServer {
 
     public void stop() {
         http.stop(0);
+        TripApi.stopRelay(this);
     }
 
     /** Forgets every change and loads the seed files again. */
