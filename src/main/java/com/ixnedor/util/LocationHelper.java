@@ -11,8 +11,8 @@ import com.tencent.map.geolocation.TencentLocationRequest;
  * Gets one location fix from the Tencent location service. start() asks for a fix; when the
  * answer comes the helper stops listening, keeps a good fix as getLastLocation() and in the
  * preferences lastlat/lastlng/lastProvince/lastCity/lastDistrict/lastAddress/lastName (read when a
- * later fix fails), then calls the listener. After a failed attempt getLastLocation() stays null
- * (or the earlier fix of this helper).
+ * later fix fails), then calls the listener. Before a fix of its own, getLastLocation() gives the
+ * location service's last known one.
  */
 public class LocationHelper implements TencentLocationListener {
 
@@ -37,9 +37,9 @@ public class LocationHelper implements TencentLocationListener {
         locationManager.requestLocationUpdates(request, this);
     }
 
-    /** The fix of the last successful attempt, or null. */
+    /** The fix of the last successful attempt, else the last known one. */
     public TencentLocation getLastLocation() {
-        return lastLocation;
+        return lastLocation != null ? lastLocation : locationManager.getLastKnownLocation();
     }
 
     @Override

@@ -63,6 +63,11 @@ public class TencentLocationManager {
         }
     }
 
+    /** The device's last fix, known without asking for a new one. */
+    public TencentLocation getLastKnownLocation() {
+        return getCurrentLocation();
+    }
+
     /** The fix now: the test's, else the one from system properties, else the default in Xiamen. */
     public static synchronized TencentLocation getCurrentLocation() {
         if (testLocation != null) {

@@ -22,7 +22,6 @@ import com.ixnedor.mvp.model.StoreListModel;
 import com.ixnedor.ui.adapter.StoreContentAdapter;
 import com.ixnedor.ui.adapter.StoreSortAdapter;
 import com.ixnedor.widget.DropDownMenu;
-import com.ixnedor.widget.dialog.RxDialogSure;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
@@ -31,7 +30,6 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.simple.eventbus.EventBus;
 
 /**
@@ -89,7 +87,8 @@ public class StoreListActivityTest extends AppTest {
     public void browseBySortTypeAndCity() {
         StoreListActivity list = open("");
         waitForNames(list, "快滴洗车丰泽店", "宏达汽修", "刺桐4S中心");
-        RxDialogSure askCity = (RxDialogSure) ShadowDialog.getLatestDialog();
+        TextView cityTab = (TextView) ((DropDownMenu) list.findViewById(R.id.dropDownMenu)).getTabMenuView().getChildAt(0);
+        assertEquals("厦门市", cityTab.getText().toString());
         View root = list.getWindow().getDecorView();
 
         tapTab(list, 1);
@@ -108,7 +107,7 @@ public class StoreListActivityTest extends AppTest {
         list.findViewById(R.id.tv_allStore).performClick();
         list.findViewById(R.id.tv_confirm).performClick();
         waitForNames(list, "快滴洗车丰泽店", "刺桐4S中心", "宏达汽修");
-        askCity.getTvSure().performClick();
+        cityTab.performClick();
         Intent pick = nextStarted();
         assertEquals(SelectAdressActivity.class.getName(), pick.getComponent().getClassName());
         LocationAddress city = new LocationAddress();
@@ -117,7 +116,7 @@ public class StoreListActivityTest extends AppTest {
         city.setLon(113.93);
         shadowOf(list).receiveResult(pick, 13, new Intent().putExtra("basebean", city));
         waitForNames(list, "鹏城洗车");
-        assertEquals("深圳市", ((TextView) ((DropDownMenu) list.findViewById(R.id.dropDownMenu)).getTabMenuView().getChildAt(0)).getText().toString());
+        assertEquals("深圳市", cityTab.getText().toString());
 
         tapRow(root, StoreListAdapter.class, 0, 0);
         Intent detail = nextStarted();
