@@ -22,8 +22,8 @@ import java.util.Map;
  * and click counts) and the open cities ("openCities"). Its trip lists, the publish and the ride
  * requests (mil_* fields, from mil_mb_id to mil_to_mb_id about the trip mil_mi_id, mil_type "1"
  * sent by a passenger, "0" by an owner, mil_state 0 waiting, 1 agreed, 2 refused) work on the trip
- * records and requests TripApi keeps (mi_private_line_id "1" marks a green-line trip). Also the
- * member record (get.member) and the disclaimer consent.
+ * records and requests TripApi keeps (GreenApi tells the green-line trips). Also the member record
+ * (get.member) and the disclaimer consent.
  */
 public class HomeApi {
 
@@ -34,6 +34,7 @@ public class HomeApi {
         server.action("get.member", HomeApi::getMember);
         server.path("AD/AjaxHomePageAdvList", HomeApi::getAdverts);
         server.action("updateadvertisingcount", HomeApi::countAdvert);
+        server.action("statisAdvClicks", HomeApi::countAdvertClick);
         server.action("getinfolist", HomeApi::getInfoList);
         server.action("getCityAuth", HomeApi::getCityAuth);
         server.action("getGPLineHomePageDataList", HomeApi::getGreenDestinations);
@@ -121,6 +122,8 @@ public class HomeApi {
         for (JsonObject advert : adverts) {
             JsonObject bean = advert.deepCopy();
             bean.addProperty("AdvImg", request.server.absoluteUrl(StubServer.str(advert, "AdvImg")));
+            bean.addProperty("Img", request.server.absoluteUrl(StubServer.str(advert, "Img")));
+            bean.addProperty("JumpUrl", request.server.absoluteUrl(StubServer.str(advert, "JumpUrl")));
             if (StubServer.num(advert, "ActionType") != 1) {
                 bean.addProperty("ActionUrl", request.server.absoluteUrl(StubServer.str(advert, "ActionUrl")));
             }
@@ -152,6 +155,16 @@ public class HomeApi {
         return StubServer.legacyOk(null);
     }
 
+    /** statisAdvClicks: one more click of the advert advId. */
+    static Object countAdvertClick(Request request) {
+        JsonObject advert = StubServer.find(list(request.server, "adverts"), "mca_id", request.get("advId"));
+        if (advert == null) {
+            return StubServer.legacyRefuse(1, "广告不存在");
+        }
+        advert.addProperty("mca_clicks", StubServer.num(advert, "mca_clicks") + 1);
+        return StubServer.legacyOk(null);
+    }
+
     /** getCityAuth: the message is "1" when the service is open in the city, else "0". */
     static Object getCityAuth(Request request) {
         for (JsonElement city : list(request.server, "openCities")) {
@@ -171,7 +184,7 @@ public class HomeApi {
         String area = request.get("startArea");
         for (JsonElement element : TripApi.trips(request.server)) {
             JsonObject trip = element.getAsJsonObject();
-            if (!"1".equals(StubServer.str(trip, "mi_private_line_id")) || !TripApi.active(trip)
+            if (!GreenApi.isGreen(trip) || !TripApi.active(trip)
                     || !StubServer.str(trip, "mi_departure_city").equals(request.get("startCity"))
                     || !area.isEmpty() && !StubServer.str(trip, "mi_departure_area").equals(area)) {
                 continue;
@@ -196,8 +209,8 @@ public class HomeApi {
     /**
      * getinfolist, paged by page/row: infotype "1" the open owner trips, "2" the open passenger
      * trips, "3" the open trips that take goods, nearest first to the start (dep_lat/dep_lng) and
-     * end (des_lat/des_lng) sent, else newest first. Other infotypes go to the areas that added
-     * them (TripApi: the caller's own trips).
+     * end (des_lat/des_lng) sent, else newest first; the green-line filters of GreenApi.matches
+     * apply. Other infotypes go to the areas that added them (TripApi: the caller's own trips).
      */
     static Object getInfoList(Request request) throws Exception {
         String type = request.get("infotype");
@@ -217,7 +230,7 @@ public class HomeApi {
             boolean match = "1".equals(type) ? "1".equals(StubServer.str(trip, "mi_type"))
                     : "2".equals(type) ? "0".equals(StubServer.str(trip, "mi_type"))
                     : "可以".equals(StubServer.str(trip, "mi_takegoods"));
-            if (match && TripApi.active(trip)) {
+            if (match && TripApi.active(trip) && GreenApi.matches(request, trip)) {
                 rows.add(trip);
             }
         }

@@ -85,6 +85,7 @@ public class StubServer {
         MoneyApi.register(this);
         MerchantApi.register(this);
         TripApi.register(this);
+        GreenApi.register(this);
     }
 
     /** Starts a server on the port (0 = a free one) with the seed data loaded. */
