@@ -25,8 +25,7 @@ public class ApplyGreenLinePresenter extends BasePresenter<ApplyGreenLineContrac
                 .sbumitSavePrivateLine(model.sbumitSavePrivateLine(a_mID, laccount, saccount))
                 .compose(setThread())
                 .subscribe(new BaseNObserver() {
-                    // Both onNext and onSuccess report the result here, and onNext also hands on
-                    // to the base observer, so the view may get the message twice.
+                    // onNext reports the result, whatever the code; onSuccess is not reached.
                     @Override
                     public void onNext(BaseEntity baseEntity) {
                         if (baseEntity.getCode() == 0) {
@@ -34,7 +33,6 @@ public class ApplyGreenLinePresenter extends BasePresenter<ApplyGreenLineContrac
                         } else {
                             getView().returnMsg(false, baseEntity.getMessage());
                         }
-                        super.onNext(baseEntity);
                     }
 
                     @Override

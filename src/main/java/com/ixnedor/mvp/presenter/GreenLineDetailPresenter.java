@@ -123,7 +123,23 @@ public class GreenLineDetailPresenter extends BasePresenter<GreenLineDetailContr
         }
         builder.append(" 日期").append(" ").append(result.getMi_addtime()).append(" 起点:").append(result.getMi_departure()).append(" 终点:").append(result.getMi_destination());
         if (!RxDataUtils.isNullString(mi_id)) {
+            // The route is shared through the app's QR code, shown in a dialog to send or save.
+            RxService.createNewApi(APIFunction.class).getwxaqrcode(model.getWxaqrCodeParams(1))
+                    .compose(this.<BaseEntity>setThread()).subscribe(new BaseNObserver<BaseEntity>() {
+                @Override
+                protected void onSuccess(BaseEntity baseEntity) throws Exception {
+                    if ("0".equals(baseEntity.getResultCode()) && null != getView()) {
+                        getView().setImageUrl((String) baseEntity.getmData());
+                    } else {
+                        RxToast.normal(baseEntity.getResultMessage());
+                    }
+                }
 
+                @Override
+                protected void onFailure(Throwable e, boolean isNetWorkError) throws Exception {
+                    RxToast.normal(e.toString());
+                }
+            });
         }
     }
 }

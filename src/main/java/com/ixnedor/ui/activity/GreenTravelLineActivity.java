@@ -182,10 +182,11 @@ public class GreenTravelLineActivity extends BaseActivity<GreenTravelLinePresent
         });
         banner.setDelegate((banner, itemView, model, position) -> {
             LannerBean lannerBean = (LannerBean) model;
-            // Each banner tap is counted on the server as a click and also logged as an analytics
-            // event.
+            // Each banner tap is counted on the server as a click, logged as an analytics event and
+            // opens the banner's page.
             mPresenter.updateadvertisingcount(lannerBean, "click");//点击次数
             MobclickAgent.onEvent(getApplicationContext(), "homeAd");
+            startDetail(lannerBean);
         });
 
         // The model is read once here, and each page change reads its current banner list.
@@ -390,7 +391,7 @@ public class GreenTravelLineActivity extends BaseActivity<GreenTravelLinePresent
         String basebean = lannerBean.getJumpUrl();
         Bundle bundle = new Bundle();
         bundle.putString("basebean", basebean);
-        Router.skipActivity(getApplicationContext(), WebViewActivity.class, bundle);
+        Router.skipActivity(this, WebViewActivity.class, bundle);
     }
 
     private void startStoreList(String basebean) {

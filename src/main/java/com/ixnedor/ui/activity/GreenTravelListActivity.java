@@ -143,18 +143,12 @@ public class GreenTravelListActivity extends BaseActivity<GreenSchedulePresenter
                             break;
                         default:
                             if (dto != null) {
-                                // 跳转行程详情页面，带记录ID
+                                // 跳转到线路详情页面，带行程
                                 Bundle bundle = new Bundle();
-                                bundle.putString("identityType", "passengers");
-                                bundle.putSerializable("basebean", dto);
-                                bundle.putString("pass_id", dto.getMi_id());
+                                bundle.putSerializable("ScheduleDto", dto);
                                 // Request code 1 pairs with onActivityResult, which does not check
                                 // the code.
-                                Router.skipActivityResultCode(GreenTravelListActivity.this, ScheduleDetailActivity.class, bundle, 1);
-                            } else {
-                                // A null item opens the generic line detail page instead of a
-                                // schedule.
-                                Router.skipActivity(GreenTravelListActivity.this, GreenLineDetailActivity.class); // 跳转到线路详情页面
+                                Router.skipActivityResultCode(GreenTravelListActivity.this, GreenLineDetailActivity.class, bundle, 1);
                             }
                             break;
                     }
