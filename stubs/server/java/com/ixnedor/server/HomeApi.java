@@ -227,9 +227,11 @@ public class HomeApi {
         List<JsonObject> rows = new ArrayList<>();
         for (JsonElement element : TripApi.trips(request.server)) {
             JsonObject trip = element.getAsJsonObject();
-            boolean match = "1".equals(type) ? "1".equals(StubServer.str(trip, "mi_type"))
+            // a green line is run by its owner: a green-line list holds its trips whatever the type
+            boolean match = "1".equals(request.get("isGreenPLine"))
+                    || ("1".equals(type) ? "1".equals(StubServer.str(trip, "mi_type"))
                     : "2".equals(type) ? "0".equals(StubServer.str(trip, "mi_type"))
-                    : "可以".equals(StubServer.str(trip, "mi_takegoods"));
+                    : "可以".equals(StubServer.str(trip, "mi_takegoods")));
             if (match && TripApi.active(trip) && GreenApi.matches(request, trip)) {
                 rows.add(trip);
             }

@@ -24,7 +24,7 @@ public class GreenScheduleModel implements GreenScheduleContract.Model {
         params.put("mguid", StaticUtil.getMguid());
         params.put("row", String.valueOf(50));
         params.put("page", String.valueOf(1));
-        params.put("infotype", String.valueOf(1));
+        params.put("infotype", String.valueOf(2));
         //有选择条件为1 反之为0
         params.put("class", String.valueOf(0));
         params.put("isGreenPLine", "1");

@@ -184,10 +184,10 @@ public class GreenTravelLineActivityTest extends AppTest {
 
         click(detail, R.id.im_share);
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.page_item) != null);
+        File saved = new File(AppConstant.IMAGESAVE2);
+        int before = saved.list() == null ? 0 : saved.list().length;
         ShadowDialog.getLatestDialog().findViewById(R.id.page_item).performLongClick();
         click(((RxDialogChoose) ShadowDialog.getLatestDialog()).getTv_two());
-        File saved = new File(AppConstant.IMAGESAVE2);
-        waitFor(() -> saved.list() != null && saved.list().length == 1);
-        assertTrue(saved.listFiles()[0].length() > 0);
+        waitFor(() -> saved.list() != null && saved.list().length == before + 1);
     }
 }

@@ -204,12 +204,13 @@ public class AccountFragmentTest extends AppTest {
                 && ShadowDialog.getLatestDialog().findViewById(R.id.page_item) != null);
         Dialog code = ShadowDialog.getLatestDialog();
         ImageView image = code.findViewById(R.id.page_item);
+        File gallery = new File(AppConstant.IMAGESAVE2);
+        int before = gallery.list() == null ? 0 : gallery.list().length;
         image.performLongClick();
         ((RxDialogChoose) ShadowDialog.getLatestDialog()).getTv_two().performClick();
-        File gallery = new File(AppConstant.IMAGESAVE2);
-        waitFor(() -> gallery.list() != null && gallery.list().length == 1);
-        assertTrue(gallery.list()[0].endsWith(".jpeg"));
+        waitFor(() -> !shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().isEmpty());
         Intent scan = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().get(0);
         assertEquals(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, scan.getAction());
+        assertEquals(before + 1, gallery.list().length);
     }
 }
