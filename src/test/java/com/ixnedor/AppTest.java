@@ -14,6 +14,7 @@ import com.ixnedor.http.APIFunction;
 import com.ixnedor.http.RxService;
 import com.ixnedor.server.StubServer;
 import com.ixnedor.util.CommonUtil;
+import com.ixnedor.util.StaticUtil;
 
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
@@ -112,6 +113,8 @@ public abstract class AppTest {
         params.put("mobile", mobile);
         params.put("password", password);
         UserInfo user = RxService.createNewApi(APIFunction.class).accountLogin(params).blockingFirst().getmData();
+        StaticUtil.deleteUserInfo();
+        StaticUtil.deleteNewInfo();
         user.setM_Id("" + user.getID());
         user.save();
         user.getInfo().save();

@@ -15,19 +15,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.ixnedor.bean.UserInfo;
-import com.ixnedor.http.APIFunction;
-import com.ixnedor.http.RxService;
 import com.ixnedor.server.TripApi;
 import com.ixnedor.ui.fragment.HomeNewFragment;
 import com.ixnedor.util.AppConstant;
-import com.ixnedor.util.CommonUtil;
-import com.ixnedor.util.StaticUtil;
 import com.ixnedor.widget.dialog.scaleimage.RxDialogSureCancel;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import org.junit.After;
 import org.robolectric.Robolectric;
@@ -45,19 +39,9 @@ public abstract class TripAppTest extends AppTest {
     /** Every screen a test opened, closed after it (so none stays registered for events). */
     private final List<ActivityController<?>> opened = new ArrayList<>();
 
-    /** Logs the seed user in through the app's log-in call and stores the user as the app does. */
+    /** Signs the seed user in (AppTest.signIn) with the seed password of that mobile. */
     protected static UserInfo signIn(String mobile) {
-        Map<String, String> params = new HashMap<>();
-        CommonUtil.getCommonParam(params);
-        params.put("mobile", mobile);
-        params.put("password", "13800000003".equals(mobile) ? "654321" : "123456");
-        UserInfo user = RxService.createNewApi(APIFunction.class).accountLogin(params).blockingFirst().getmData();
-        StaticUtil.deleteUserInfo();
-        StaticUtil.deleteNewInfo();
-        user.setM_Id("" + user.getID());
-        user.save();
-        user.getInfo().save();
-        return user;
+        return signIn(mobile, "13800000003".equals(mobile) ? "654321" : "123456");
     }
 
     /** Starts the main screen, waits for its tab bar and the server's config, and opens tab i. */

@@ -25,6 +25,8 @@ public class RxService {
             .readTimeout(30, TimeUnit.SECONDS)
             .writeTimeout(30, TimeUnit.SECONDS)
             .build();
+    private static final GsonConverterFactory GSON = GsonConverterFactory.create(new GsonBuilder().setLenient().create());
+    private static final RxJava2CallAdapterFactory RX = RxJava2CallAdapterFactory.create();
 
     public static <T> T createApi(Class<T> clazz) {
         return create(clazz, System.getProperty("ixnedor.api.url", API_URL));
@@ -38,8 +40,8 @@ public class RxService {
         return new Retrofit.Builder()
                 .baseUrl(baseUrl)
                 .client(CLIENT)
-                .addConverterFactory(GsonConverterFactory.create(new GsonBuilder().setLenient().create()))
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .addConverterFactory(GSON)
+                .addCallAdapterFactory(RX)
                 .build()
                 .create(clazz);
     }
