@@ -120,7 +120,7 @@ public class BinderPresenter extends BasePresenter<BinderContract.View> implemen
                                 NewInfo info = stringBaseEntity.getmData().getInfo();
                                 StaticUtil.deleteNewInfo();
                                 info.save();
-
+                                getView().showCompeleteDialog();
                             } else {
                                 RxToast.error(stringBaseEntity.getResultMessage());
                             }

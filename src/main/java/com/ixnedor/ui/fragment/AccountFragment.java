@@ -338,7 +338,7 @@ public class AccountFragment extends BaseFragment<AccountPresenter> implements A
 
     @SuppressLint("CheckResult")
     @OnClick({R.id.btn_collectionRecord, R.id.btn_myFans, R.id.btn_releaseRecord, R.id.im_setting, R.id.fl_storeSettled,
-            R.id.tv_nickName, R.id.ll_receivedCode, R.id.ll_updateVersion, R.id.ll_myOilCard, R.id.ll_myOrder, R.id.ll_evaluation,
+            R.id.im_headImage, R.id.tv_nickName, R.id.ll_receivedCode, R.id.ll_updateVersion, R.id.ll_myOilCard, R.id.ll_myOrder, R.id.ll_evaluation,
              R.id.ll_owner_certification, R.id.ll_contacts, R.id.ll_inviteOwner,R.id.tv_mine_unbean,R.id.rl_mine_coupon,R.id.rl_mine_travel,R.id.rl_mine_tripcollect,R.id.rl_store_collection,R.id.tv_mine_bean,R.id.rl_store_station,R.id.rl_agent_manager})
     public void onViewClicked(View view) {
         // One bundle is made per click. Only the web view cases fill in "type", and the other

@@ -17,6 +17,7 @@ import com.ixnedor.widget.CircleImageView;
  */
 public class AccountFragment_ViewBinding implements Unbinder {
   private AccountFragment target;
+  private View imHeadImageView;
   private View tvNickNameView;
   private View rlAgentManagerView;
   private View tvMineBeanView;
@@ -46,7 +47,15 @@ public class AccountFragment_ViewBinding implements Unbinder {
     View view;
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.imHeadImage = Utils.findRequiredViewAsType(source, R.id.im_headImage, "field 'imHeadImage'", CircleImageView.class);
+    view = Utils.findRequiredView(source, R.id.im_headImage, "field 'imHeadImage' and method 'onViewClicked'");
+    target.imHeadImage = Utils.castView(view, R.id.im_headImage, "field 'imHeadImage'", CircleImageView.class);
+    imHeadImageView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
     view = Utils.findRequiredView(source, R.id.tv_nickName, "field 'tvNickName' and method 'onViewClicked'");
     target.tvNickName = Utils.castView(view, R.id.tv_nickName, "field 'tvNickName'", TextView.class);
     tvNickNameView = view;
@@ -261,6 +270,8 @@ public class AccountFragment_ViewBinding implements Unbinder {
     target.tv_mine_business = null;
     target.ll_receivedCode = null;
 
+    imHeadImageView.setOnClickListener(null);
+    imHeadImageView = null;
     tvNickNameView.setOnClickListener(null);
     tvNickNameView = null;
     rlAgentManagerView.setOnClickListener(null);

@@ -148,7 +148,7 @@ public class CertificationActivityTest extends AppTest {
         String code = smsCode();
         type(0, R.id.et_verificationCode, code.equals("000000") ? "111111" : "000000");
         tap(0, R.id.btn_oneStep);
-        assertEquals(cert.getString(R.string.text_verifycode_noconfir), dialogText());
+        assertEquals("验证码不正确", dialogText());
         type(0, R.id.et_verificationCode, code);
         tap(0, R.id.btn_oneStep);
         assertEquals("请输入真实姓名", dialogText());

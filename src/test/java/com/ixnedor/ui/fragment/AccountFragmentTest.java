@@ -137,6 +137,7 @@ public class AccountFragmentTest extends AppTest {
                 {R.id.btn_collectionRecord, CollectionActivity.class}, {R.id.btn_myFans, MyFansActivity.class},
                 {R.id.btn_releaseRecord, TravelRecordActivity.class}, {R.id.im_setting, SettingActivity.class},
                 {R.id.fl_storeSettled, SettingActivity.class}, {R.id.tv_nickName, PersonalInfoActivity.class},
+                {R.id.im_headImage, PersonalInfoActivity.class},
                 {R.id.ll_owner_certification, CerificationAuthActivity.class},
                 {R.id.ll_receivedCode, DimensionalCodeActivity.class}, {R.id.ll_updateVersion, AboutActivity.class},
                 {R.id.ll_myOrder, OrderActivity.class}};
