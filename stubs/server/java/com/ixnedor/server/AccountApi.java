@@ -206,14 +206,14 @@ public class AccountApi {
         return StubServer.ok(answer);
     }
 
-    /** user/AjaxGetShareImage: the URL of the signed-in user's invite code image. */
+    /** user/AjaxGetShareImage: the URL of a QR code of the signed-in user's invite, "scene=" his ID. */
     static Object shareImage(Request request) {
         JsonObject user = request.server.user(request);
         if (user == null) {
             return StubServer.refuse("1", "登录已失效，请重新登录");
         }
-        String image = StubServer.str(request.server.data("account"), "shareImage");
-        return StubServer.ok(request.server.absoluteUrl(image) + "?scene=" + StubServer.num(user, "ID"));
+        int id = StubServer.num(user, "ID");
+        return StubServer.ok(request.server.qrCode("invite" + id + ".png", "scene=" + id));
     }
 
     /** service/GetAppInfo: the copyright text, a Copyright. */

@@ -51,7 +51,7 @@ public class HomeApi {
 
     // ---- member ----
 
-    /** get.member: the caller's DetailInfo row and, when there is one, the DriverInfo row. */
+    /** get.member: the caller's DetailInfo row, with his points, and, when there is one, the DriverInfo row. */
     static Object getMember(Request request) {
         JsonObject user = request.server.user(request);
         if (user == null) {
@@ -59,7 +59,7 @@ public class HomeApi {
         }
         JsonObject answer = StubServer.legacyOk(null);
         JsonArray members = new JsonArray();
-        members.add(detailInfo(user));
+        members.add(detailInfo(request.server, user));
         answer.add("memberinfo", members);
         JsonArray drivers = new JsonArray();
         if (user.has("DriverInfo") && user.get("DriverInfo").isJsonObject()) {
@@ -69,7 +69,7 @@ public class HomeApi {
         return answer;
     }
 
-    private static JsonObject detailInfo(JsonObject user) {
+    private static JsonObject detailInfo(StubServer server, JsonObject user) {
         JsonObject info = new JsonObject();
         String id = StubServer.str(user, "ID");
         info.addProperty("m_id", id);
@@ -88,6 +88,7 @@ public class HomeApi {
         info.addProperty("mb_agreestatement", String.valueOf(StubServer.num(user, "AgreeStatement")));
         info.addProperty("mb_addtime", StubServer.str(user, "AddTime"));
         info.addProperty("mb_pay_qrcode_url", StubServer.str(user, "PayQrCode"));
+        info.addProperty("mb_integral_tb", String.valueOf(MoneyApi.pointsHeld(server, user)));
         return info;
     }
 

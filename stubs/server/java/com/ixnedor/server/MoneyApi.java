@@ -217,15 +217,20 @@ public class MoneyApi {
             return StubServer.legacyRefuse(1, "请先登录");
         }
         List<JsonObject> found = rows(request.server, "points", "daui_au_id", user);
-        int total = 0;
-        for (JsonObject row : found) {
-            total += StubServer.num(row, "daui_integral_num");
-        }
         found.sort(Comparator.comparing((JsonObject row) -> StubServer.str(row, "daui_addtime"))
                 .thenComparingInt(row -> StubServer.num(row, "daui_id")).reversed());
         JsonObject answer = StubServer.legacyOk(page(request, found));
-        answer.addProperty("total", total);
+        answer.addProperty("total", pointsHeld(request.server, user));
         return answer;
+    }
+
+    /** The points the user holds: the sum of his points rows. */
+    static int pointsHeld(StubServer server, JsonObject user) {
+        int total = 0;
+        for (JsonObject row : rows(server, "points", "daui_au_id", user)) {
+            total += StubServer.num(row, "daui_integral_num");
+        }
+        return total;
     }
 
     private static boolean isWithdrawal(JsonObject row) {

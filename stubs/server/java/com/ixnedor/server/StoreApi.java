@@ -349,7 +349,7 @@ public class StoreApi {
         return view;
     }
 
-    /** An order as answered, with its buyer's and its store's fields and its state's name. */
+    /** An order as answered, with its buyer's and its store's fields, its state's name and its QR code. */
     private static JsonObject orderView(Request request, JsonObject order) {
         JsonObject view = links(request, order);
         JsonObject buyer = StubServer.find(request.server.users(), "ID", StubServer.str(order, "vso_mb_id"));
@@ -368,7 +368,8 @@ public class StoreApi {
         String state = StubServer.str(order, "vso_state");
         view.addProperty("vso_statename", "-1".equals(state) ? "已取消" : "4".equals(state) ? "已完成"
                 : "1".equals(StubServer.str(order, "vso_platform")) ? "待发货" : "待服务");
-        view.addProperty("qrcodeurl", "");
+        String no = StubServer.str(order, "vso_no");
+        view.addProperty("qrcodeurl", request.server.qrCode("order" + no + ".png", no));
         return view;
     }
 

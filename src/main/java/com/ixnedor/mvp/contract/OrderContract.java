@@ -36,7 +36,6 @@ public interface OrderContract {
 
         void setOrderInfo3(List<OrderInfo> orderInfoList);
         void addOrderInfo3(List<OrderInfo> orderInfoList);
-        void setNoData();
 
         void finishRefresh();
 

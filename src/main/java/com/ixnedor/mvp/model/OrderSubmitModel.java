@@ -6,8 +6,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Builds the goods-list and store-order requests from gids, note and vs_id. Unlike the other
- * models, it sends no keycode.
+ * Builds the goods-list and store-order requests from gids, note and vs_id, and the member request.
+ * Unlike the other models, the first two send no keycode.
  */
 public class OrderSubmitModel {
     String gids;//商品id集合
@@ -43,6 +43,15 @@ public class OrderSubmitModel {
         params.put("method", "getgoodslist");
         params.put("gids", getGids());
         params.put("mguid", StaticUtil.getMguid());
+        return params;
+    }
+
+    public Map<String, String> getDetailInfos() {
+        Map<String, String> params = new HashMap<>();
+        params.put("method", "get.member");
+        params.put("keycode", "kuaidi");
+        params.put("mguid", StaticUtil.getMguid());
+        params.put("phone", StaticUtil.getPhone());
         return params;
     }
 

@@ -112,11 +112,11 @@ public class OrderPresenter extends BasePresenter<OrderContract.View> implements
                     protected void onSuccess(BaseEntity<List<OrderInfo>> baseEntity) throws Exception {
                         List<OrderInfo> orderInfos = baseEntity.getResult();
 
-                        // An empty first page shows the empty state instead of a list. This branch
-                        // does not call finishRefresh, and it calls getView without the null check
-                        // used below.
+                        // An empty first page empties the list, and the view shows its empty
+                        // state. This branch does not call finishRefresh, and it calls getView
+                        // without the null check used below.
                         if (orderInfos.size() == 0 && model.getPage()==1) {
-                            getView().setNoData();
+                            getView().setOrderInfo(orderInfos);
                         } else {
                             if (getView() != null) {
                                 if(refresh==1){
@@ -172,7 +172,7 @@ public class OrderPresenter extends BasePresenter<OrderContract.View> implements
                     protected void onSuccess(BaseEntity<List<OrderInfo>> baseEntity) throws Exception {
                         List<OrderInfo> orderInfos = baseEntity.getResult();
                         if (orderInfos.size() == 0 && model.getPage2()==1) {
-                            getView().setNoData();
+                            getView().setOrderInfo2(orderInfos);
                         } else {
                             if (getView() != null) {
                                 if(refresh==1){
@@ -217,7 +217,7 @@ public class OrderPresenter extends BasePresenter<OrderContract.View> implements
                     protected void onSuccess(BaseEntity<List<OrderInfo>> baseEntity) throws Exception {
                         List<OrderInfo> orderInfos = baseEntity.getResult();
                         if (orderInfos.size() == 0 && model.getPage3()==1) {
-                            getView().setNoData();
+                            getView().setOrderInfo3(orderInfos);
                         } else {
                             if (getView() != null) {
                                 if(refresh==1){

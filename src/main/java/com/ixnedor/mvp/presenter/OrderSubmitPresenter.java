@@ -13,6 +13,7 @@ import com.ixnedor.http.RxService;
 import com.ixnedor.mvp.contract.OrderSubmitContract;
 import com.ixnedor.mvp.model.OrderSubmitModel;
 import com.ixnedor.mvp.model.PersonalInfoModel;
+import com.ixnedor.util.LogUtils;
 
 import java.util.List;
 
@@ -63,6 +64,15 @@ public class OrderSubmitPresenter extends BasePresenter<OrderSubmitContract.View
 
     @Override
     public void getDetailUserInfo() {
+        RxService.createApi(APIFunction.class)
+                .getMember(model.getDetailInfos())
+                .compose(setThread())
+                .subscribe(info -> {
+                    // Only the first member record is shown; a failed or empty answer is dropped.
+                    if (info.isSuccess() && info.getMemberinfo() != null && info.getMemberinfo().size() > 0 && getView() != null) {
+                        getView().setPersoninfo(info.getMemberinfo().get(0));
+                    }
+                }, e -> LogUtils.d("erro", e.toString()));
     }
 
     @Override

@@ -163,6 +163,7 @@ public class GoodsEditActivity extends BaseActivity<GoodsEditPresenter> implemen
         tvGoodsmarketprice.setText(productInfo.getGi_marketprice());
         tvPrice.setText(productInfo.getGi_price());
         tvInter.setText(productInfo.getGi_inter());
+        model.setGi_active_type(productInfo.getGi_active_type());
         int type = -1;
         // A null active type throws NullPointerException in a string switch; an unknown value maps
         // to -1 and leaves the radios and rows unchanged.

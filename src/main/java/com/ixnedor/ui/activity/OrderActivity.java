@@ -35,7 +35,7 @@ import xu.viewpagerflextitle.ViewPagerTitle;
 
 /**
  * Order list screen with three pages (pending, completed, cancelled) sharing one refresh layout
- * and one empty-state view.
+ * and one empty-state view, shown while the page on screen has no rows.
  */
 public class OrderActivity extends BaseActivity<OrderPresenter> implements OrderContract.View {
 
@@ -193,14 +193,13 @@ public class OrderActivity extends BaseActivity<OrderPresenter> implements Order
   }
 
   /**
-   * Replaces the pending list and hides the empty view; the empty view is shared by all three
-   * pages.
+   * Replaces the pending list, then shows or hides the empty view for the page on screen.
    */
   @Override
   public
   void setOrderInfo(List<OrderInfo> list) {
     orderAdapter.setData(list);
-    rl_travel_no_data.setVisibility(View.GONE);
+    showNoData();
   }
 
   /**
@@ -214,8 +213,8 @@ public class OrderActivity extends BaseActivity<OrderPresenter> implements Order
 
   @Override
   public void setOrderInfo2(List<OrderInfo> list) {
-    rl_travel_no_data.setVisibility(View.GONE);
     orderAdapter2.setData(list);
+    showNoData();
   }
 
   @Override
@@ -225,8 +224,8 @@ public class OrderActivity extends BaseActivity<OrderPresenter> implements Order
 
   @Override
   public void setOrderInfo3(List<OrderInfo> list) {
-    rl_travel_no_data.setVisibility(View.GONE);
     orderAdapter3.setData(list);
+    showNoData();
   }
 
   @Override
@@ -252,12 +251,11 @@ public class OrderActivity extends BaseActivity<OrderPresenter> implements Order
   }
 
   /**
-   * The empty view is shared, so showing it for one page also shows it when the user switches to
-   * another page until that page's data arrives.
+   * Shows the empty view when the page on screen has no rows.
    */
-  @Override
-  public void setNoData() {
-    rl_travel_no_data.setVisibility(View.VISIBLE);
+  private void showNoData() {
+    OrderAdapter[] adapters = {orderAdapter, orderAdapter2, orderAdapter3};
+    rl_travel_no_data.setVisibility(adapters[viewpager.getCurrentItem()].getItemCount() == 0 ? View.VISIBLE : View.GONE);
   }
 
   /**
@@ -296,6 +294,7 @@ public class OrderActivity extends BaseActivity<OrderPresenter> implements Order
     @Override
     public void onPageSelected(int position) {
       mPresenter.setCurrent(position);
+      showNoData();
       if (position == 0) {
         mPresenter.getOrderInfo(1);
       } else if (position == 1) {

@@ -7,15 +7,22 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 import com.ixnedor.AppTest;
 import com.ixnedor.R;
 import com.ixnedor.base.RouterLatLngInfo;
@@ -28,6 +35,7 @@ import java.lang.reflect.Field;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -66,6 +74,8 @@ public class OrderActivityTest extends AppTest {
                 .putExtra("vs_id", "1").putExtra("gi_ids", "1,2,"));
         waitFor(() -> ((RecyclerView) submit.findViewById(R.id.recyclerView)).getAdapter().getItemCount() == 2);
         assertEquals("共2件商品 小计：￥85.0+10积分", text(submit, R.id.tv_total_goods_money));
+        waitFor(() -> text(submit, R.id.tv_myinter).equals("我的积分：40积分"));
+        assertEquals("￥85.0+10积分", text(submit, R.id.tv_total_money));
         assertEquals("内饰清洁", ((TextView) row(submit.findViewById(R.id.recyclerView), 1).findViewById(R.id.tv_title)).getText().toString());
         ((EditText) submit.findViewById(R.id.tv_buyermessage)).setText("周六上午到店");
         submit.findViewById(R.id.btn_submit).performClick();
@@ -76,6 +86,8 @@ public class OrderActivityTest extends AppTest {
         JsonObject stored = orders.get(orders.size() - 1).getAsJsonObject();
         assertEquals("1", StubServer.str(stored, "vso_mb_id"));
         assertEquals("周六上午到店", StubServer.str(stored, "vso_note"));
+        assertEquals("85.00", StubServer.str(stored, "vso_total_money"));
+        assertEquals("10", StubServer.str(stored, "vso_total_inter"));
         waitFor(() -> text(detail, R.id.tv_orderNumber).equals("订单编号:" + StubServer.str(stored, "vso_no")));
         assertEquals("订单状态:待服务", text(detail, R.id.tv_orderState));
         assertEquals("x1", ((TextView) row(detail.findViewById(R.id.recyclerView), 1).findViewById(R.id.tv_count)).getText().toString());
@@ -102,6 +114,20 @@ public class OrderActivityTest extends AppTest {
     }
 
     @Test
+    public void emptyViewShowsOnlyOverAnEmptyPage() throws Exception {
+        signIn("13800000002", "123456");
+        OrderActivity list = launch(OrderActivity.class, new Intent(RuntimeEnvironment.getApplication(), OrderActivity.class).putExtra("isbuy", false));
+        finishRequests();
+        View empty = list.findViewById(R.id.rl_travel_no_data);
+        assertEquals(1, orders(list, "orderAdapter").getItemCount());
+        assertEquals(View.GONE, empty.getVisibility());
+        ((ViewPager) list.findViewById(R.id.viewpager)).setCurrentItem(2);
+        assertEquals(View.VISIBLE, empty.getVisibility());
+        ((ViewPager) list.findViewById(R.id.viewpager)).setCurrentItem(0);
+        assertEquals(View.GONE, empty.getVisibility());
+    }
+
+    @Test
     public void shippedOrderShowsReceiverAndLogistics() {
         signIn("13800000001", "123456");
         OrderDetailActivity detail = detail("SO20190502090002");
@@ -116,12 +142,24 @@ public class OrderActivityTest extends AppTest {
     }
 
     @Test
-    public void orderWaitingInStoreShowsItsCode() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void orderWaitingInStoreShowsItsCode() throws Exception {
         signIn("13800000001", "123456");
         OrderDetailActivity detail = detail("SO20190510100001");
         waitFor(() -> detail.findViewById(R.id.ll_qrcode).getVisibility() == View.VISIBLE);
         assertEquals("订单编号:SO20190510100001", text(detail, R.id.tv_orderNumber));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.btn_online).getVisibility());
         assertEquals(View.GONE, detail.findViewById(R.id.ll_harvestInformation).getVisibility());
+        ImageView code = detail.findViewById(R.id.im_QRCode);
+        waitFor(() -> code.getDrawable() != null);
+        assertEquals("SO20190510100001", decode(code));
+    }
+
+    /** The text of the QR code the view shows. */
+    public static String decode(ImageView view) throws Exception {
+        Bitmap image = ((GlideBitmapDrawable) view.getDrawable().getCurrent()).getBitmap();
+        int[] pixels = new int[image.getWidth() * image.getHeight()];
+        image.getPixels(pixels, 0, image.getWidth(), 0, 0, image.getWidth(), image.getHeight());
+        return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(image.getWidth(), image.getHeight(), pixels)))).getText();
     }
 }

@@ -83,6 +83,7 @@ public class ProductManagerActivityTest extends AppTest {
         waitFor(() -> edit.isFinishing());
         assertEquals(GoodsEditActivity.GOODSRESULTCODE, shadowOf(edit).getResultCode());
         assertEquals("55", StubServer.str(StubServer.find(goods(), "gi_id", "2"), "gi_price"));
+        assertEquals("1", StubServer.str(StubServer.find(goods(), "gi_id", "2"), "gi_active_type"));
 
         click(products, R.id.im_increased);
         GoodsEditActivity add = follow(GoodsEditActivity.class);

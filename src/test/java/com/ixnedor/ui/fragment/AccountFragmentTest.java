@@ -28,6 +28,7 @@ import com.ixnedor.ui.activity.DimensionalCodeActivity;
 import com.ixnedor.ui.activity.MyFansActivity;
 import com.ixnedor.ui.activity.MyWebViewActivity;
 import com.ixnedor.ui.activity.OrderActivity;
+import com.ixnedor.ui.activity.OrderActivityTest;
 import com.ixnedor.ui.activity.PersonalInfoActivity;
 import com.ixnedor.ui.activity.SettingActivity;
 import com.ixnedor.ui.activity.StoreManagerActivity;
@@ -43,6 +44,7 @@ import java.io.File;
 import org.junit.Test;
 import org.litepal.crud.DataSupport;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -196,7 +198,8 @@ public class AccountFragmentTest extends AppTest {
     }
 
     @Test
-    public void inviteCodeShowsAndIsSavedToGallery() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void inviteCodeShowsAndIsSavedToGallery() throws Exception {
         openAccountTab("13800000001", "123456");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         tap(R.id.ll_inviteOwner);
@@ -204,6 +207,8 @@ public class AccountFragmentTest extends AppTest {
                 && ShadowDialog.getLatestDialog().findViewById(R.id.page_item) != null);
         Dialog code = ShadowDialog.getLatestDialog();
         ImageView image = code.findViewById(R.id.page_item);
+        waitFor(() -> image.getDrawable() != null);
+        assertEquals("scene=1", OrderActivityTest.decode(image));
         File gallery = new File(AppConstant.IMAGESAVE2);
         int before = gallery.list() == null ? 0 : gallery.list().length;
         image.performLongClick();
