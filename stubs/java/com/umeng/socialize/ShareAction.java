@@ -1,6 +1,6 @@
 // Stand-in for Umeng share's ShareAction (com.umeng.socialize, not served): a share service with no
-// server. share() records the page (tests read getSharedMedia()) and calls the listener's onStart,
-// then onResult.
+// server. share() records the page (tests read getSharedMedia()) or the text (getSharedTexts()) and
+// calls the listener's onStart, then onResult.
 package com.umeng.socialize;
 
 import android.app.Activity;
@@ -14,8 +14,10 @@ import java.util.List;
 public class ShareAction {
 
     private static final List<UMWeb> shared = new ArrayList<>();
+    private static final List<String> texts = new ArrayList<>();
 
     private UMWeb media;
+    private String text;
     private SHARE_MEDIA platform;
     private UMShareListener listener;
 
@@ -24,6 +26,11 @@ public class ShareAction {
 
     public ShareAction withMedia(UMWeb media) {
         this.media = media;
+        return this;
+    }
+
+    public ShareAction withText(String text) {
+        this.text = text;
         return this;
     }
 
@@ -39,7 +46,11 @@ public class ShareAction {
 
     public void share() {
         synchronized (shared) {
-            shared.add(media);
+            if (text == null) {
+                shared.add(media);
+            } else {
+                texts.add(text);
+            }
         }
         if (listener != null) {
             listener.onStart(platform);
@@ -54,10 +65,18 @@ public class ShareAction {
         }
     }
 
-    /** Test-facing: forgets the shared pages. */
+    /** Test-facing: the texts shared so far, oldest first. */
+    public static List<String> getSharedTexts() {
+        synchronized (shared) {
+            return new ArrayList<>(texts);
+        }
+    }
+
+    /** Test-facing: forgets the shared pages and texts. */
     public static void clearSharedMedia() {
         synchronized (shared) {
             shared.clear();
+            texts.clear();
         }
     }
 }

@@ -323,8 +323,8 @@ public class HomeApi {
 
     /**
      * updatelogstate: the receiver agrees (state 1) or refuses (state 2) a waiting request; an
-     * agreed request for a waiting passenger trip marks that trip as taken by the owner who sent
-     * it (state 3).
+     * agreed request marks the waiting passenger trip as taken by the owner (state 3): the trip
+     * an owner invited to, or the asking passenger's own trip (mil_cur_mi_id).
      */
     static Object updateRequest(Request request) {
         JsonObject me = request.server.user(request);
@@ -348,9 +348,11 @@ public class HomeApi {
         }
         row.addProperty("mil_state", state);
         row.addProperty("mil_isread", "1");
-        if ("1".equals(state) && "0".equals(StubServer.str(trip, "mi_type")) && "1".equals(StubServer.str(trip, "mi_state"))) {
-            trip.addProperty("mi_state", "3");
-            trip.addProperty("mi_driver_mb_id", StubServer.str(row, "mil_mb_id"));
+        // an owner's invitation names the passenger's trip, a passenger's request its own trip (cur_mi_id)
+        boolean invited = "0".equals(StubServer.str(trip, "mi_type"));
+        JsonObject taken = invited ? trip : TripApi.findTrip(request.server, StubServer.str(row, "mil_cur_mi_id"));
+        if ("1".equals(state) && taken != null && "0".equals(StubServer.str(taken, "mi_type")) && "1".equals(StubServer.str(taken, "mi_state"))) {
+            TripApi.take(taken, invited ? StubServer.str(row, "mil_mb_id") : StubServer.str(me, "ID"));
         }
         return StubServer.legacyOk("1".equals(state) ? "已同意" : "已拒绝", null);
     }

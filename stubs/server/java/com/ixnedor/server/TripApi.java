@@ -322,9 +322,7 @@ public class TripApi {
                 if (!"1".equals(state)) {
                     return StubServer.legacyRefuse(1, driven ? "请不要重复接单" : "该行程已被接单");
                 }
-                trip.addProperty("mi_driver_mb_id", me);
-                trip.addProperty("mi_driver_updatetime", now());
-                return step(trip, "3", "接单成功");
+                return take(trip, me);
             case "4":
                 if (passengerTrip || posted) {
                     return StubServer.legacyRefuse(1, "只能搭乘别人的车主行程");
@@ -632,6 +630,13 @@ public class TripApi {
     private static boolean cancellable(JsonObject trip) {
         String state = StubServer.str(trip, "mi_state");
         return active(trip) && ("1".equals(state) || "3".equals(state) || "5".equals(state));
+    }
+
+    /** The driver takes the passenger's open trip (state 3). */
+    static JsonObject take(JsonObject trip, String driver) {
+        trip.addProperty("mi_driver_mb_id", driver);
+        trip.addProperty("mi_driver_updatetime", now());
+        return step(trip, "3", "接单成功");
     }
 
     private static JsonObject step(JsonObject trip, String state, String message) {

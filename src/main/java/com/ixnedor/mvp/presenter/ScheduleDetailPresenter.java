@@ -1,5 +1,6 @@
 package com.ixnedor.mvp.presenter;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -28,6 +29,8 @@ import com.tencent.lbssearch.object.Location;
 import com.tencent.lbssearch.object.result.DrivingResultObject;
 import com.tencent.mapsdk.raster.model.LatLng;
 import com.umeng.analytics.MobclickAgent;
+import com.umeng.socialize.ShareAction;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -119,7 +122,7 @@ public class ScheduleDetailPresenter extends BasePresenter<ScheduleDetailContrac
         String mi_id = model.getMi_id();
         StringBuilder builder = new StringBuilder();
         // Mi_type "1" is labelled as a car looking for passengers, and every other value as a
-        // passenger looking for a car. The text is built but not returned or shown here.
+        // passenger looking for a car. The text is shared to WeChat.
         if (result.getMi_type().equals(String.valueOf(1))) {
             builder.append("【");
             builder.append("车找人");
@@ -135,6 +138,7 @@ public class ScheduleDetailPresenter extends BasePresenter<ScheduleDetailContrac
                 .append(result.getMi_departure())
                 .append(" " + "终点:")
                 .append(result.getMi_destination());
+        new ShareAction((Activity) mContext).withText(builder.toString()).setPlatform(SHARE_MEDIA.WEIXIN).share();
 
         if (!RxDataUtils.isNullString(mi_id)) {
             MobclickAgent.onEvent(mContext, "sharedWechat");

@@ -446,6 +446,7 @@ public class SchedulePresenter extends BasePresenter<ScheduleContract.View> impl
                     @Override
                     protected void onSuccess(BaseEntity result) throws Exception {
                         RxToast.normal(result.getMessage());
+                        toggleIdentityType(model.getIdentityType());
                     }
 
                     @Override
@@ -473,6 +474,7 @@ public class SchedulePresenter extends BasePresenter<ScheduleContract.View> impl
                     @Override
                     protected void onSuccess(BaseEntity result) throws Exception {
                         RxToast.normal(result.getMessage());
+                        toggleIdentityType(model.getIdentityType());
                     }
 
                     @Override
@@ -500,6 +502,7 @@ public class SchedulePresenter extends BasePresenter<ScheduleContract.View> impl
                     @Override
                     protected void onSuccess(BaseEntity result) throws Exception {
                         RxToast.normal(result.getMessage());
+                        toggleIdentityType(model.getIdentityType());
                     }
 
                     @Override

@@ -31,6 +31,8 @@ import com.ixnedor.widget.RatingBar;
 import com.ixnedor.widget.dialog.RxDialogChoose;
 import com.ixnedor.widget.dialog.scaleimage.RxDialogSureCancel;
 import com.umeng.analytics.MobclickAgent;
+import com.umeng.socialize.ShareAction;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import java.util.List;
 
@@ -227,6 +229,7 @@ public class CarItineraryDetailActivity extends BaseActivity<CarItineraryPresent
                 wechat.append(" 日期").append(" ").append(result.getMi_addtime()).
                         append(" 起点:").append(result.getMi_departure()).append(" 终点:").
                         append(result.getMi_destination());
+                new ShareAction(this).withText(wechat.toString()).setPlatform(SHARE_MEDIA.WEIXIN).share();
                 if (!RxDataUtils.isNullString(mic_id)) {
                     MobclickAgent.onEvent(CarItineraryDetailActivity.this, "sharedWechat");
                 }

@@ -294,6 +294,11 @@ public class ScheduleFragment extends BaseFragment<SchedulePresenter> implements
             return;
     }
 
+    @Subscriber(tag = ScheduleDetailActivity.EVENT_ACTION_REFRESHMESSAGE)
+    public void refreshSchedule(String str) {
+        mPresenter.refreshList();
+    }
+
     @Override
     protected SchedulePresenter createPresenter() {
         mPresenter = new SchedulePresenter(this);
@@ -969,6 +974,12 @@ public class ScheduleFragment extends BaseFragment<SchedulePresenter> implements
             tvScheduleMessageCount.setVisibility(View.GONE);
             iv_schedule_msg.setImageResource(R.mipmap.icon_message_none);
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
     }
 
     @Override

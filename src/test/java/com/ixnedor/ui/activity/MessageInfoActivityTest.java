@@ -40,6 +40,10 @@ public class MessageInfoActivityTest extends AppTest {
         JsonObject request = TripApi.requests(server).get(0).getAsJsonObject();
         waitFor(() -> "1".equals(request.get("mil_state").getAsString()));
         waitFor(() -> "已确认同行".equals(((TextView) list.getChildAt(0).findViewById(R.id.tv_state)).getText().toString()));
+        // 李四's own trip is now among 张三's orders
+        JsonObject passengerTrip = TripApi.findTrip(server, "1");
+        assertEquals("1", passengerTrip.get("mi_driver_mb_id").getAsString());
+        assertEquals("3", passengerTrip.get("mi_state").getAsString());
 
         JsonObject pushed = request.deepCopy();
         pushed.addProperty("mil_id", "9");

@@ -21,6 +21,9 @@ import com.ixnedor.widget.dialog.RxDialogChoose;
 import com.tencent.tencentmap.mapsdk.map.MapView;
 import com.tencent.tencentmap.mapsdk.map.TencentMap;
 import com.umeng.analytics.MobclickAgent;
+import com.umeng.socialize.ShareAction;
+
+import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -97,11 +100,13 @@ public class ScheduleDetailActivityTest extends TripAppTest {
         }
         assertEquals("2", StubServer.str(collection, "mic_mi_id"));
         assertEquals("0", StubServer.str(collection, "mic_type"));
-        // sharing builds the trip's text and counts the share
+        // sharing hands the trip's text to WeChat and counts the share
         MobclickAgent.clearRecordedEvents();
         screen.findViewById(R.id.iv_itinerary_share).performClick();
         ((RxDialogChoose) ShadowDialog.getLatestDialog()).getTv_two().performClick();
         assertTrue(MobclickAgent.getRecordedEvents().contains("sharedWechat"));
+        List<String> shared = ShareAction.getSharedTexts();
+        assertEquals("【车找人】 日期 2026-12-11 10:00:00 起点:厦门北站 终点:中山路步行街", shared.get(shared.size() - 1));
     }
 
     @Test

@@ -3,8 +3,12 @@ package com.ixnedor.ui.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.TextView;
+
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
+
+import cn.jpush.android.api.JPushInterface;
 
 import com.ixnedor.R;
 import com.ixnedor.bean.DetailInfo;
@@ -25,6 +29,7 @@ import okhttp3.WebSocket;
 import okhttp3.WebSocketListener;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * The schedule tab: my trips, my orders, nearby trips and the driver's steps.
@@ -44,7 +49,9 @@ public class ScheduleFragmentTest extends TripAppTest {
 
         // orders newest first: trip 5 (on board), trip 3 (taken): arrive at 王五's start
         confirm(row(orders, 1, R.id.tv_arrival_point));
-        waitFor(() -> "5".equals(StubServer.str(trip(3), "mi_state")));
+        waitFor(() -> "已接到乘客".equals(((TextView) row(orders, 1, R.id.tv_arrival_point)).getText().toString()));
+        assertEquals("5", StubServer.str(trip(3), "mi_state"));
+        waitFor(() -> near.getAdapter().getItemCount() == 4);
 
         // take 李四's open trip nearby, the third nearest passenger trip
         assertEquals("1", ((NearScheduleAdapter) near.getAdapter()).getItem(2).getMi_id());
@@ -52,6 +59,20 @@ public class ScheduleFragmentTest extends TripAppTest {
         waitFor(() -> orders.getAdapter().getItemCount() == 3);
         assertEquals("3", StubServer.str(trip(1), "mi_state"));
         assertEquals("1", StubServer.str(trip(1), "mi_driver_mb_id"));
+    }
+
+    @Test
+    public void schedulestatePushRefreshesTheTab() {
+        signIn("13800000001");
+        ScheduleFragment tab = (ScheduleFragment) openTab(1);
+        tab.getView().findViewById(R.id.btn_manager_ma).performClick();
+        RecyclerView orders = tab.getView().findViewById(R.id.myOrderRecyclerView);
+        waitFor(() -> orders.getAdapter().getItemCount() == 2);
+        // 李四's trip 1 is taken for 张三 elsewhere, and the server pushes the state change
+        trip(1).addProperty("mi_driver_mb_id", "1");
+        trip(1).addProperty("mi_state", "3");
+        assertTrue(JPushInterface.deliverNotificationOpened(RuntimeEnvironment.getApplication(), "{\"msgType\":\"schedulestate\"}"));
+        waitFor(() -> orders.getAdapter().getItemCount() == 3);
     }
 
     @Test
