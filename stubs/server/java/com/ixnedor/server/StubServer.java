@@ -248,8 +248,14 @@ public class StubServer {
         return url() + "files/" + name;
     }
 
-    /** Draws a QR code of the text as a PNG served on GET /files/NAME and returns its URL. */
+    /**
+     * Draws a QR code of the text as a PNG served on GET /files/NAME, unless that file is served
+     * already, and returns its URL.
+     */
     public String qrCode(String name, String text) {
+        if (file(name) != null) {
+            return absoluteUrl("files/" + name);
+        }
         try {
             BitMatrix code = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 300, 300);
             BufferedImage image = new BufferedImage(code.getWidth(), code.getHeight(), BufferedImage.TYPE_INT_RGB);
