@@ -159,7 +159,7 @@ public class MainActivity extends BaseActivity {
         registerMessageReceiver();
         // The user detail and driver requests start 500 ms after setup. A successful detail
         // response calls initFragment, which builds the tabs, so the tab bar stays empty until
-        // that response or the offline fallback runs.
+        // that response or the local menu fallback runs.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -263,7 +263,7 @@ public class MainActivity extends BaseActivity {
 
         NewInfo newInfo = DataSupport.findFirst(NewInfo.class);
         if (null != newInfo){
-            Log.e("1807", newInfo.getAvatar());
+            Log.e("1807", "" + newInfo.getAvatar());
         }
 
     }
@@ -423,18 +423,18 @@ public class MainActivity extends BaseActivity {
     public void onMoonEvent(String pushtype) {
         if ("MyInfo".equals(pushtype)) {
             mImmersionBar.statusBarColor(R.color.status_bar).statusBarDarkFont(true, 0.2f).init();
-            selectFragment(ACCOUNTFRAGMENT);
+            selectTab("My");
         } else if ("business".equals(pushtype)) {
             mImmersionBar.statusBarColor(R.color.status_bar).statusBarDarkFont(true, 0.2f).init();
-            selectFragment(SCHEDULEFRAGMENT);
+            selectTab("Schedule");
         } else if("disBusiness".equals(pushtype)){
             include_layout.setVisibility(View.VISIBLE);
             mImmersionBar.statusBarColor(R.color.status_bar).statusBarDarkFont(true, 0.2f).init();
-            selectFragment(SCHEDULEFRAGMENT);
+            selectTab("Schedule");
         }else if("disMyInfo".equals(pushtype)){
             include_layout.setVisibility(View.VISIBLE);
             mImmersionBar.statusBarColor(R.color.status_bar).statusBarDarkFont(true, 0.2f).init();
-            selectFragment(ACCOUNTFRAGMENT);
+            selectTab("My");
         }
     }
 
@@ -595,7 +595,7 @@ public class MainActivity extends BaseActivity {
     public void onBackPressed() {
         // On a tab of the menu (a web page, or the schedule and discovery pages), Back first steps
         // back through the WebView history of the tab shown, and only then starts the exit check.
-        if (fragments.get(lastSelectedPosition) instanceof HomeNewFragment) {
+        if (!fragments.isEmpty() && fragments.get(lastSelectedPosition) instanceof HomeNewFragment) {
             WebView web_base = (WebView) fragments.get(lastSelectedPosition).getView().findViewById(R.id.web_base);
             if (web_base.canGoBack()) {
                 web_base.goBack();
@@ -645,6 +645,18 @@ public class MainActivity extends BaseActivity {
     private void selectFragment(int SelectedPosition) {
         if (fragments!=null && SelectedPosition < fragments.size()) {
             toggleFragment(SelectedPosition);
+        }
+    }
+
+    private void selectTab(String type) {
+        if (mBeans == null) {
+            return;
+        }
+        for (int i = 0; i < mBeans.size() && i < include_layout.getChildCount(); i++) {
+            if (type.equalsIgnoreCase(mBeans.get(i).getType())) {
+                include_layout.getChildAt(i).performClick();
+                return;
+            }
         }
     }
 
@@ -745,7 +757,7 @@ public class MainActivity extends BaseActivity {
                             protected void onSuccess(BaseEntity<UserInfo> baseEntity) throws Exception {
                                 if (baseEntity.getResultCode().equals("0")) {
                                     UserInfo info = baseEntity.getmData();
-                                    Log.e("1807", info.getInfo().getAvatar());
+                                    Log.e("1807", "" + info.getInfo().getAvatar());
                                     // The old user and NewInfo rows are deleted before saving, so
                                     // only one of each is kept. M_Id is copied from the server ID.
                                     StaticUtil.deleteUserInfo();
@@ -756,13 +768,15 @@ public class MainActivity extends BaseActivity {
                                     newinfo.save();
 
                                     initFragment();
+                                } else {
+                                    initLocalHomeMenu();
                                 }
                             }
 
                             @Override
                             protected void onFailure(Throwable e, boolean isNetWorkError) throws Exception {
                                 LogUtils.d("erro", e.toString());
-
+                                initLocalHomeMenu();
                             }
                         });
             }
@@ -783,7 +797,7 @@ public class MainActivity extends BaseActivity {
                     protected void onSuccess(BaseEntity<UserInfo> baseEntity) throws Exception {
                         if (baseEntity.getResultCode().equals("0")) {
                             UserInfo info = baseEntity.getmData();
-                            Log.e("1807", info.getInfo().getAvatar());
+                            Log.e("1807", "" + info.getInfo().getAvatar());
                             StaticUtil.deleteUserInfo();
                             info.setM_Id("" + baseEntity.getmData().getID());
                             info.save();
