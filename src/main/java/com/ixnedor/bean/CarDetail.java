@@ -81,4 +81,9 @@ public class CarDetail implements Comparable<CarDetail> {
         }
         return super.equals(obj);
     }
+
+    @Override
+    public int hashCode() {
+        return BrandName == null ? 0 : BrandName.hashCode();
+    }
 }
