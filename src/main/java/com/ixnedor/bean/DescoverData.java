@@ -40,7 +40,7 @@ public class DescoverData implements Serializable {
     /**
      * Non-static inner class, so each instance holds a reference to its enclosing DescoverData.
      */
-    public class ItemList {
+    public class ItemList implements Serializable {
 
         private String Title;
         private String Icon;
