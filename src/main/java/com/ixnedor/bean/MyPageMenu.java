@@ -12,8 +12,8 @@ public class MyPageMenu implements Serializable
     private String Menu1Name; //	string	栏目1名称（车主功能）
     private String Menu2Name; //string	功能2名称（乘车功能）
     /**
-     * Java serialization of this object only works while both lists are null or empty, because
-     * Menu does not implement Serializable.
+     * Java serialization of this object includes both lists, because Menu implements
+     * Serializable.
      */
     private List<Menu> Menu1;//	List[MenuModel]	菜单列表
     private List<Menu> Menu2;//	List[MenuModel]	菜单列表
@@ -58,7 +58,7 @@ public class MyPageMenu implements Serializable
      * Non-static inner class, so each Menu instance is bound to an enclosing MyPageMenu. Creating
      * one directly needs an outer instance, as in outer.new Menu().
      */
-    public class Menu {
+    public class Menu implements Serializable {
 
         private String Type;//	string	类型
         private String Title;//	string	菜单名称
