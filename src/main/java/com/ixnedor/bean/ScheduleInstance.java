@@ -135,9 +135,11 @@ public class ScheduleInstance implements TencentLocationListener, SensorEventLis
         EventBus.getDefault().unregister(this);
         if(locationManager!=null){
             locationManager.removeUpdates(this);
+            locationManager = null;
         }
         if(mSensorManager!=null){
             mSensorManager.unregisterListener(this);
+            mSensorManager = null;
         }
 
     }
