@@ -91,12 +91,18 @@ public class BinderModel implements BinderContract.Model {
         param.put("headerimg", info.getHeaderimg());
         if (RxDataUtils.isNullString(info.getProvince())) {
             param.put("province", PreferenceUtil.getString("lastProvince",""));
+        } else {
+            param.put("province", info.getProvince());
         }
         if (RxDataUtils.isNullString(info.getCity())) {
             param.put("city", PreferenceUtil.getString("lastCity",""));
+        } else {
+            param.put("city", info.getCity());
         }
         if (RxDataUtils.isNullString(info.getCountry())) {
             param.put("district", PreferenceUtil.getString("lastDistrict",""));
+        } else {
+            param.put("district", info.getCountry());
         }
 
 
