@@ -119,7 +119,7 @@ public class AccountLoginPresenter extends BasePresenter<AccountLoginContract.Vi
                             UserInfo userInfo = result.getmData();
                             // This logs the avatar from the nested info, so a missing info object
                             // fails here, before any cached data is deleted.
-                            Log.e("1807",userInfo.getInfo().getAvatar());
+                            Log.e("1807",String.valueOf(userInfo.getInfo().getAvatar()));
 
                             StaticUtil.deleteUserInfo();
                             userInfo.setM_Id(result.getmData().getID() + "");
