@@ -324,7 +324,7 @@ public class AccountPresenter extends BasePresenter<AccountContract.View> implem
                         // replaced like they are after login.
                         if (userInfoBaseEntity.getResultCode().equals(0+"")){
                             UserInfo userInfo = userInfoBaseEntity.getmData();
-                            Log.e("1807",userInfo.getInfo().getAvatar());
+                            Log.e("1807", "avatar: " + (userInfo.getInfo() != null ? userInfo.getInfo().getAvatar() : null));
                             StaticUtil.deleteUserInfo();
                             userInfo.setM_Id(userInfoBaseEntity.getmData().getID() + "");
                             userInfo.save();
