@@ -28,6 +28,7 @@ public class ApplyGreenLinePresenter extends BasePresenter<ApplyGreenLineContrac
                     // onNext reports the result, whatever the code; onSuccess is not reached.
                     @Override
                     public void onNext(BaseEntity baseEntity) {
+                        getView().hiddeLoading();
                         if (baseEntity.getCode() == 0) {
                             getView().returnMsg(true, baseEntity.getMessage());
                         } else {
