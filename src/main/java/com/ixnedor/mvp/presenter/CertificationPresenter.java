@@ -368,9 +368,9 @@ public class CertificationPresenter extends BasePresenter<CertificationContract.
                     @Override
                     protected void onSuccess(BaseEntity<List<CarColor>> baseBean) throws Exception {
                         List<CarColor> carColors = baseBean.getmData();
-                        // getView() is called here without a null check, unlike the loading call
+                        // getView() is null-checked here, as in the loading call
                         // below it.
-                        if (carColors.size() > 0) {
+                        if (carColors.size() > 0 && null != getView()) {
                             getView().showColors(carColors);
                         }
                         if (null != getView()) {
