@@ -64,11 +64,12 @@ public class CollectionPresenter extends BasePresenter<CollectionContract.View>
 
     @Override
     public void loadMore() {
-        // The page is incremented before the request and is not rolled back on failure, so a
-        // failed load skips that page next time.
+        // The page is incremented before the request and is rolled back on failure, so a
+        // failed load requests that page again next time.
         int page = model.getPage();
         page++;
         model.setPage(page);
+        final int requestedPage = page;
         RxService.createApi(APIFunction.class)
                 .getinfolist(model.getInfoListParams())
                 .compose(setThread())
@@ -89,6 +90,9 @@ public class CollectionPresenter extends BasePresenter<CollectionContract.View>
                     @Override
                     protected void onCodeError(BaseEntity<List<ScheduleDto>> baseBean) throws Exception {
                         super.onCodeError(baseBean);
+                        if (model.getPage() == requestedPage) {
+                            model.setPage(requestedPage - 1);
+                        }
                         if (null != getView()) {
                             getView().finishLoadMore();
                         }
@@ -96,6 +100,9 @@ public class CollectionPresenter extends BasePresenter<CollectionContract.View>
 
                     @Override
                     protected void onFailure(Throwable e, boolean isNetWorkError) throws Exception {
+                        if (model.getPage() == requestedPage) {
+                            model.setPage(requestedPage - 1);
+                        }
                         if (null != getView()) {
                             getView().finishLoadMore();
                         }
