@@ -42,9 +42,10 @@ public class CommonRouterPresenter extends BasePresenter<CommonRouterContract.Vi
                         if (null != getView()) {
                             getView().setData(scheduleDtos);
                         }
-                        // getView() is called here without a null check, unlike the data update
-                        // above it.
-                        getView().finishRefresh();
+                        // The refresh is finished only while a view is still attached.
+                        if (null != getView()) {
+                            getView().finishRefresh();
+                        }
                     }
 
                     @Override
@@ -75,6 +76,9 @@ public class CommonRouterPresenter extends BasePresenter<CommonRouterContract.Vi
                     public void onNext(BaseEntity<List<CommonRouter>> baseEntity) {
                         // The result code is not checked; the data is passed to the view whatever
                         // the code.
+                        if (null == getView()) {
+                            return;
+                        }
                         List<CommonRouter> routers = baseEntity.getmData();
                         getView().setNewData(routers);
 
@@ -136,6 +140,9 @@ public class CommonRouterPresenter extends BasePresenter<CommonRouterContract.Vi
 
                     @Override
                     public void onNext(BaseEntity<CommonRouter> commonRouterBaseEntity) {
+                        if (null == getView()) {
+                            return;
+                        }
                         String resultCode = commonRouterBaseEntity.getResultCode();
                         // Code "0" shows the delete-confirmation dialog; any other code shows a
                         // plain dialog with the server message.
