@@ -165,9 +165,11 @@ public class DimensionalPresenter extends BasePresenter<DimensionalContract.View
                         if (baseEntity.getResultCode().equals("0")) {
                             String filePath = (String) baseEntity.getmData();
                             model.setPayUrl(filePath);
-                            // getView() is not null-checked here, unlike hiddeLoading, so the view
-                            // must still be attached when the upload returns.
-                            getView().setUrl(filePath);
+                            // The view may already be detached when the upload returns; the
+                            // submit still runs either way.
+                            if (getView() != null) {
+                                getView().setUrl(filePath);
+                            }
                             uploadPayQrCode();
                         } else {
                             hiddeLoading();
