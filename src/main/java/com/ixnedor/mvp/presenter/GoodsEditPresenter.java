@@ -57,6 +57,9 @@ public class GoodsEditPresenter extends BasePresenter<GoodsEditContract.View> im
                 .subscribe(new BaseNObserver() {
                     @Override
                     protected void onSuccess(BaseEntity entity) throws Exception {
+                        if (getView() == null) {
+                            return;
+                        }
                         getView().showDialog("保存成功!");
                         // A successful save closes the screen right after the dialog; on failure
                         // the screen stays open so the user can retry.
@@ -66,7 +69,9 @@ public class GoodsEditPresenter extends BasePresenter<GoodsEditContract.View> im
 
                     @Override
                     protected void onFailure(Throwable e, boolean isNetWorkErro) throws Exception {
-                        getView().showDialog("保存失败,请重试!");
+                        if (getView() != null) {
+                            getView().showDialog("保存失败,请重试!");
+                        }
                     }
                 });
 
