@@ -216,11 +216,11 @@ public class HomePresenter extends BasePresenter<HomeContract.View> implements H
      */
     @Override
     public void getMoreInfoList() {
-        // The page number is advanced before the request is sent and is not rolled back on error
-        // or on an empty page. A failed load therefore skips that page on the next pull-up.
-        // Example: page 3 fails, and the next attempt asks for page 4.
+        // The page number is advanced before the request is sent. It is rolled back on error, so
+        // the next pull-up asks for the same page again, but it is not rolled back on an empty page.
         int pageNo = model.getPageNo();
         model.setPageNo(++pageNo);
+        final int requestedPage = pageNo;
         RxService.createApi(APIFunction.class)
                 .getinfolist(model.getinfolist())
                 .compose(this.<BaseEntity<List<ScheduleDto>>>setThread())
@@ -247,6 +247,9 @@ public class HomePresenter extends BasePresenter<HomeContract.View> implements H
                     @Override
                     protected void onCodeError(BaseEntity<List<ScheduleDto>> baseEntity) throws Exception {
                         super.onCodeError(baseEntity);
+                        if (model.getPageNo() == requestedPage) {
+                            model.setPageNo(requestedPage - 1);
+                        }
                         if (null != getView()) {
                             getView().finishLoadMore();
                         }
@@ -258,6 +261,9 @@ public class HomePresenter extends BasePresenter<HomeContract.View> implements H
                             RxToast.normal(e.toString());
                         } else {
                             RxToast.normal(e.toString());
+                        }
+                        if (model.getPageNo() == requestedPage) {
+                            model.setPageNo(requestedPage - 1);
                         }
                         if (null != getView()) {
                             getView().finishLoadMore();
@@ -702,7 +708,9 @@ public class HomePresenter extends BasePresenter<HomeContract.View> implements H
                             }
                         } else {
                             hiddeDialog();
-                            getView().showToast(baseEntity.getResultMessage());
+                            if (null != getView()) {
+                                getView().showToast(baseEntity.getResultMessage());
+                            }
                         }
                     }
 
