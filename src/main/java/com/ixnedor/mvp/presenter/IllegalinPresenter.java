@@ -114,7 +114,8 @@ public class IllegalinPresenter extends BasePresenter<IllegalinContract.View> im
                                     getView().showDialog(App.getInstance().getString(R.string.text_checkfailer));
                             }
                         }else{
-                            getView().showDialog(App.getInstance().getString(R.string.text_checkfailer));
+                            if(getView() !=null)
+                                getView().showDialog(App.getInstance().getString(R.string.text_checkfailer));
                         }
                         if(getView() !=null)
                             getView().hiddeLoading();
