@@ -110,7 +110,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.View> implements
                     public void onNext(BaseEntity<UserInfo> loginEntityBaseEntity) {
                         if (loginEntityBaseEntity.getResultCode().equals("0")) {
                             UserInfo user = loginEntityBaseEntity.getmData();
-                            Log.e("1807",user.getInfo().getAvatar());
+                            Log.e("1807", String.valueOf(user.getInfo().getAvatar()));
                             StaticUtil.deleteUserInfo();
                             user.setM_Id("" + loginEntityBaseEntity.getmData().getID());
                             user.save();
@@ -126,13 +126,15 @@ public class LoginPresenter extends BasePresenter<LoginContract.View> implements
                             if (getView() != null)
                                 getView().showDialog(loginEntityBaseEntity.getResultMessage());
                         }
-                        getView().hiddeLoading();
+                        if (getView() != null)
+                            getView().hiddeLoading();
 
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        getView().hiddeLoading();
+                        if (getView() != null)
+                            getView().hiddeLoading();
                         RxToast.error(e.toString());
                     }
 
@@ -204,14 +206,17 @@ public class LoginPresenter extends BasePresenter<LoginContract.View> implements
                                 getView().startMainActivity();
 
                         } else {
-                            getView().showDialog(entity.getResultMessage());
+                            if (getView() != null)
+                                getView().showDialog(entity.getResultMessage());
                         }
-                        getView().hiddeLoading();
+                        if (getView() != null)
+                            getView().hiddeLoading();
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        getView().hiddeLoading();
+                        if (getView() != null)
+                            getView().hiddeLoading();
                         RxToast.error(e.toString());
                     }
 
