@@ -40,7 +40,7 @@ public class MessagePresenter extends BasePresenter<MessageContract.View> implem
                     @Override
                     protected void onSuccess(BaseEntity<List<ScheduleDto>> entity) throws Exception {
                         List<ScheduleDto> result = entity.getResult();
-                        if(result !=null)
+                        if(result !=null && getView() != null)
                         {
                             int page = model.getPage();
                             if(page == 1)
