@@ -113,10 +113,13 @@ public class OrderPresenter extends BasePresenter<OrderContract.View> implements
                         List<OrderInfo> orderInfos = baseEntity.getResult();
 
                         // An empty first page empties the list, and the view shows its empty
-                        // state. This branch does not call finishRefresh, and it calls getView
-                        // without the null check used below.
+                        // state. This branch also calls finishRefresh, and it calls getView
+                        // with the same null check used below.
                         if (orderInfos.size() == 0 && model.getPage()==1) {
-                            getView().setOrderInfo(orderInfos);
+                            if (getView() != null) {
+                                getView().setOrderInfo(orderInfos);
+                            }
+                            finishRefresh();
                         } else {
                             if (getView() != null) {
                                 if(refresh==1){
@@ -172,7 +175,10 @@ public class OrderPresenter extends BasePresenter<OrderContract.View> implements
                     protected void onSuccess(BaseEntity<List<OrderInfo>> baseEntity) throws Exception {
                         List<OrderInfo> orderInfos = baseEntity.getResult();
                         if (orderInfos.size() == 0 && model.getPage2()==1) {
-                            getView().setOrderInfo2(orderInfos);
+                            if (getView() != null) {
+                                getView().setOrderInfo2(orderInfos);
+                            }
+                            finishRefresh();
                         } else {
                             if (getView() != null) {
                                 if(refresh==1){
@@ -217,7 +223,10 @@ public class OrderPresenter extends BasePresenter<OrderContract.View> implements
                     protected void onSuccess(BaseEntity<List<OrderInfo>> baseEntity) throws Exception {
                         List<OrderInfo> orderInfos = baseEntity.getResult();
                         if (orderInfos.size() == 0 && model.getPage3()==1) {
-                            getView().setOrderInfo3(orderInfos);
+                            if (getView() != null) {
+                                getView().setOrderInfo3(orderInfos);
+                            }
+                            finishRefresh();
                         } else {
                             if (getView() != null) {
                                 if(refresh==1){
