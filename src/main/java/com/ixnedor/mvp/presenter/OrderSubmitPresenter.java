@@ -100,8 +100,18 @@ public class OrderSubmitPresenter extends BasePresenter<OrderSubmitContract.View
                     }
 
                     @Override
-                    protected void onFailure(Throwable e, boolean isNetWorkError) throws Exception {
+                    protected void onCodeError(BaseEntity<List<OrderInfo>> baseEntity) throws Exception {
+                        if (getView() != null) {
+                            getView().showLoading(baseEntity.getMessage());
+                        }
+                    }
 
+                    @Override
+                    protected void onFailure(Throwable e, boolean isNetWorkError) throws Exception {
+                        LogUtils.d("erro", e.toString());
+                        if (getView() != null) {
+                            getView().showLoading("提交失败");
+                        }
                     }
                 });
     }
