@@ -68,6 +68,9 @@ public class ProfitDetailPresenter extends BasePresenter<ProfitDetailContract.Vi
                     @Override
                     protected void onCodeError(BaseEntity<List<ProfitDetailInfo>> baseEntity) throws Exception {
                         super.onCodeError(baseEntity);
+                        if (page > 1 && model.getPage() == page) {
+                            model.setPage(page - 1);
+                        }
                         RxToast.error(baseEntity.getMessage());
                         if (getView() != null) {
                             getView().hiddeLoading();
@@ -78,6 +81,9 @@ public class ProfitDetailPresenter extends BasePresenter<ProfitDetailContract.Vi
                     protected void onFailure(Throwable e, boolean isNetWorkError) throws Exception {
                         if (isNetWorkError) {
                             RxToast.error(App.getInstance().getString(R.string.text_please_check_network));
+                        }
+                        if (page > 1 && model.getPage() == page) {
+                            model.setPage(page - 1);
                         }
                         if (getView() != null) {
                             getView().hiddeLoading();
