@@ -530,6 +530,7 @@ public class ReleasePresenter extends BasePresenter<ReleaseContract.View>
 
                     @Override
                     public void onNext(BaseEntity infoBase) {
+                        if (getView() == null) return;
                         getView().setIsUpload();
 
                         if (infoBase.isSuccess()) {
@@ -554,7 +555,7 @@ public class ReleasePresenter extends BasePresenter<ReleaseContract.View>
 
                     @Override
                     public void onError(Throwable e) {
-                        getView().setIsUpload();
+                        if (getView() != null) getView().setIsUpload();
                         LogUtils.d("error", e.toString());
                         RxToast.error("服务器异常:" +
                                 e.toString());
@@ -621,6 +622,7 @@ public class ReleasePresenter extends BasePresenter<ReleaseContract.View>
 
                     @Override
                     public void onNext(BaseInfo<UpdateResponse> response) {
+                        if (getView() == null) return;
                         // On this API a result code of "0" means success. The server message is
                         // shown in both cases.
                         if ("0".equals(response.getResultCode())) {
@@ -785,6 +787,7 @@ public class ReleasePresenter extends BasePresenter<ReleaseContract.View>
 
                     @Override
                     public void onNext(BaseEntity<CommonRouter> response) {
+                        if (getView() == null) return;
                         if ("0".equals(response.getResultCode())) {
                             getView().showSuccessDialog(response.getResultMessage());
                         } else {
