@@ -50,6 +50,7 @@ public class ScheduleDetailPresenter extends BasePresenter<ScheduleDetailContrac
 
     private Disposable subscribe;
     private ScheduleDetailModel model;
+    private boolean destroyed;
 
     public ScheduleDetailPresenter(ScheduleDetailContract.View view) {
         super();
@@ -223,7 +224,7 @@ public class ScheduleDetailPresenter extends BasePresenter<ScheduleDetailContrac
                                 model.setStart(false);
                                 return;
                             }
-                            if (!model.isStart()) {
+                            if (!destroyed && !model.isStart()) {
                                 model.setStart(true);
                                 // Only one poll is scheduled at a time: the isStart flag is set
                                 // before the 3000 ms timer starts, so a second requestDetail
@@ -359,6 +360,7 @@ public class ScheduleDetailPresenter extends BasePresenter<ScheduleDetailContrac
     public void onDestory() {
         // The flag is cleared before the pending timer is disposed. If the timer is already
         // running its callback, the isStart check still stops it from calling requestDetail again.
+        destroyed = true;
         model.setStart(false);
         if (subscribe != null && !subscribe.isDisposed()) {
             subscribe.dispose();
