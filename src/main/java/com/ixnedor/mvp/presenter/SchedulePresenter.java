@@ -208,9 +208,11 @@ public class SchedulePresenter extends BasePresenter<ScheduleContract.View> impl
                                 getView().setMySdlInfos(passerlist);
                             }
                         } else {
-                            // A null result or a detached view ends here; getView() is not
-                            // null-checked, so a detached view throws.
-                            getView().setmyCardView(View.VISIBLE);
+                            // A null result or a detached view ends here; the card is shown
+                            // only while a view is attached.
+                            if (getView() != null) {
+                                getView().setmyCardView(View.VISIBLE);
+                            }
                             finishRefresh();
                         }
                         // Runs on every success path so the view always shows the identity the
@@ -328,7 +330,7 @@ public class SchedulePresenter extends BasePresenter<ScheduleContract.View> impl
                             } else {
                                 getView().setNearCardView(View.VISIBLE);
                             }
-                        } else {
+                        } else if (getView() != null) {
                             getView().setNearCardView(View.VISIBLE);
                         }
                         // The refresh indicator is stopped on every success path, including the
