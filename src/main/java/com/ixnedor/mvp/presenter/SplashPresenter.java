@@ -146,9 +146,8 @@ public class SplashPresenter extends BasePresenter<SplashContract.View> implemen
             protected void onSuccess(BaseEntity<UserInfo> baseEntity) throws Exception {
                 if (baseEntity.getResultCode().equals("0")) {
                     UserInfo userInfo = baseEntity.getmData();
-                    // getInfo() must be non-null here, or this log line throws before the user is
-                    // saved.
-                    Log.e("1807", userInfo.getInfo().getAvatar());
+                    // A missing info or avatar is logged as "null" so the user is still saved.
+                    Log.e("1807", String.valueOf(userInfo.getInfo() == null ? null : userInfo.getInfo().getAvatar()));
                     StaticUtil.deleteUserInfo();
                     userInfo.setM_Id(baseEntity.getmData().getID() + "");
                     userInfo.save();
