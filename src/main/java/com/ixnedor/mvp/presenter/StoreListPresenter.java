@@ -174,6 +174,7 @@ public class StoreListPresenter extends BasePresenter<StoreListContract.View> im
             int page = model.getPage();
             model.setPage(page + 1);
         }
+        final int requestPage = model.getPage();
         RxService.createApi(APIFunction.class)
                 .getStoreList(model.getStoreListParams())
                 .compose(setThread())
@@ -200,6 +201,8 @@ public class StoreListPresenter extends BasePresenter<StoreListContract.View> im
                     @Override
                     protected void onCodeError(BaseEntity<List<StoreInfo>> baseEntity) throws Exception {
                         super.onCodeError(baseEntity);
+                        if (refresh != 1 && model.getPage() == requestPage)
+                            model.setPage(requestPage - 1);
                         if (getView() != null) {
                             getView().finishRefresh();
                         }
@@ -207,6 +210,8 @@ public class StoreListPresenter extends BasePresenter<StoreListContract.View> im
 
                     @Override
                     protected void onFailure(Throwable e, boolean isNetWorkError) throws Exception {
+                        if (refresh != 1 && model.getPage() == requestPage)
+                            model.setPage(requestPage - 1);
                         if (getView() != null) {
                             getView().finishRefresh();
                         }
