@@ -86,6 +86,9 @@ public class TripInfoPresenter extends BasePresenter<TripInfoContract.View> impl
             @Override
             public void onNext(BaseEntity<List<ScheduleDto>> baseEntity) {
                 Log.e("1804", "code: "+baseEntity.getCode() );
+                if (baseEntity.getCode() != 0) {
+                    model.setPage(model.getPage() - 1);
+                }
                 List<ScheduleDto> dataList = baseEntity.getResult();
                 if (getView()!=null) {
                     // Passes the result through even when it is empty or null; the view must
@@ -107,6 +110,7 @@ public class TripInfoPresenter extends BasePresenter<TripInfoContract.View> impl
 
             @Override
             protected void onFailure(Throwable e, boolean isNetWorkError) throws Exception {
+                model.setPage(model.getPage() - 1);
                 if (getView()!=null){
                     getView().finishLoadMore();
                 }
