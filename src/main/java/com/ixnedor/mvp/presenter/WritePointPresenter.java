@@ -43,6 +43,8 @@ public class WritePointPresenter extends BasePresenter<WritePointContract.View> 
             page++;
             model.setPage(page);
         }
+        final boolean loadMore = !loadType.equals("load");
+        final int requestedPage = model.getPage();
 
         RxService.createApi(APIFunction.class).getStoreUserInter(model.getInterPara())
                 .compose(setThread()).subscribe(new BaseObserver<List<WritePointInfo>>() {
@@ -65,12 +67,18 @@ public class WritePointPresenter extends BasePresenter<WritePointContract.View> 
             }
             @Override
             protected void onFailure(Throwable e, boolean isNetWorkError) throws Exception {
+                if (loadMore && model.getPage() == requestedPage) {
+                    model.setPage(requestedPage - 1);
+                }
                 finishRefresh();
             }
 
             @Override
             protected void onCodeError(BaseEntity<List<WritePointInfo>> baseEntity) throws Exception {
                 super.onCodeError(baseEntity);
+                if (loadMore && model.getPage() == requestedPage) {
+                    model.setPage(requestedPage - 1);
+                }
                 finishRefresh();
             }
         });
