@@ -61,8 +61,11 @@ public class Router {
     public static void CallPhone(Fragment fag, String phoneNum) {
         //直接拨打电话
         Uri uri = Uri.parse("tel:" + phoneNum);
-        // ACTION_CALL dials at once and needs CALL_PHONE granted; unlike the Activity overload
-        // there is no permission check here, so a missing grant fails at the startActivity call.
+        // ACTION_CALL dials at once and needs CALL_PHONE granted; as in the Activity overload,
+        // a missing grant returns without starting the call.
+        if (ActivityCompat.checkSelfPermission(fag.requireContext(), Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+            return;
+        }
         fag.startActivity(new Intent(Intent.ACTION_CALL, uri));
     }
 
