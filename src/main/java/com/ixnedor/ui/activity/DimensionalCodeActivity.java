@@ -105,7 +105,7 @@ public class DimensionalCodeActivity extends BaseActivity<DimensionalPresenter> 
         super.onActivityResult(requestCode, resultCode, data);
 
         // 5001: camera capture, 5002: gallery pick
-        if (requestCode == 5001) {
+        if (requestCode == 5001 && resultCode == RESULT_OK) {
             String path = StaticUtil.getFilePath(RxPhotoUtils.imageUriFromCamera);
             mPresenter.lubanImg(path);
         } else if (requestCode == 5002 && data != null) {
