@@ -331,7 +331,7 @@ public class GreenLineDetailActivity extends BaseActivity<GreenLineDetailPresent
                                     sendBroadcast(i);
                                 }
 
-                        ));
+                        ), throwable -> rxDialogChoose.dismiss());
             });
 
             // Returning true consumes the long press so that the tap handler does not also close
