@@ -247,6 +247,7 @@ public class GreenTravelLineActivity extends BaseActivity<GreenTravelLinePresent
                         startCity=StaticUtil.getDetailInfo().getMb_city();
                         startCounty=StaticUtil.getDetailInfo().getMb_country();
                         tv_startAddress.setText(startProvince+" "+startCity+" "+startCounty);
+                        mPresenter.getGPLineHomePageDataList(startCity,startCounty);
                         if (startCity.contains("厦门")){
                             ll_no_data.setVisibility(View.GONE);
                             ll_content.setVisibility(View.VISIBLE);
@@ -274,6 +275,7 @@ public class GreenTravelLineActivity extends BaseActivity<GreenTravelLinePresent
                 startCity=location.getCity();
                 startCounty=location.getDistrict();
                 tv_startAddress.setText(startProvince+" "+startCity+" "+startCounty);
+                mPresenter.getGPLineHomePageDataList(startCity,startCounty);
                 if (startCity.contains("厦门")){
                     ll_no_data.setVisibility(View.GONE);
                     ll_content.setVisibility(View.VISIBLE);
@@ -326,9 +328,9 @@ public class GreenTravelLineActivity extends BaseActivity<GreenTravelLinePresent
             public void OnClick(GreenProvinceCount data, int position, View... viewArray) {
                 if (viewArray != null) {
                     // "市区" is the synthetic entry built in setGPLineEnd_Num. Tapping it loads the
-                    // county list instead of choosing an end county. A null getAreaPro() throws
-                    // here.
-                    if (data.getAreaPro().equals("市区")) {
+                    // county list instead of choosing an end county. A null getAreaPro() is
+                    // treated as any other item.
+                    if ("市区".equals(data.getAreaPro())) {
                         mPresenter.showGPLineEnd_Num_county("1", provinceName, cityName, startCity, startCounty);
                     } else {
                         // Any other item becomes both the end area and the end county, and the
@@ -538,6 +540,7 @@ public class GreenTravelLineActivity extends BaseActivity<GreenTravelLinePresent
 
     @Override
     public void setGreenProviceCount(List<GreenProvinceCount> greenProviceCounts) {
+        tl_province.removeAllTabs();
         tl_province.setVisibility(View.VISIBLE);
         for (int i = 0;i < greenProviceCounts.size();i++) {
             String text = greenProviceCounts.get(i).getMi_destination_city() +
