@@ -562,6 +562,9 @@ public class MapLocationActivity extends BaseActivity {
                     myLocationAddress.setDistrict(district);
                     myLocationAddress.setMyLocation(true);
                 } else {
+                    province = address.result.ad_info.province;
+                    city = address.result.ad_info.city;
+                    district = address.result.ad_info.district;
                     searchLastLoation.setMyLocation(true);
                     myLocationAddress = searchLastLoation;
                     searchLastLoation = null;
