@@ -294,7 +294,7 @@ public class MyFansActivity extends BaseActivity<FriendPresenter> implements Fri
                                 sendBroadcast(mediaScanIntent);
                             });
 
-                        });
+                        }, throwable -> rxDialogChoose.dismiss());
 
             });
             // Returning true consumes the long press, so the tap-to-close listener does not also
