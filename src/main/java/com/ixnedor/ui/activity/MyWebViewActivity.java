@@ -135,7 +135,7 @@ public class MyWebViewActivity extends BaseActivity {
         webSettings.setAppCacheEnabled(false);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         webSettings.setSaveFormData(true);
         webSettings.setAllowContentAccess(true);
@@ -154,7 +154,7 @@ public class MyWebViewActivity extends BaseActivity {
 
             @Override
             public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-                callback.invoke(origin, true, true);
+                callback.invoke(origin, isAppUrl(origin), false);
                 super.onGeolocationPermissionsShowPrompt(origin, callback);
             }
 
