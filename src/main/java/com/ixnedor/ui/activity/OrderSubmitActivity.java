@@ -25,6 +25,7 @@ import com.ixnedor.mvp.presenter.OrderSubmitPresenter;
 import com.ixnedor.router.Router;
 import com.ixnedor.ui.adapter.OrderSubmitAdapter;
 
+import java.math.BigDecimal;
 import java.util.List;
 
 /**
@@ -123,9 +124,11 @@ public class OrderSubmitActivity extends BaseActivity<OrderSubmitPresenter> impl
         ProductInfo info = null;
         for (int i = 0; i < list.size(); i++) {
             info = list.get(i);
-            totalMarketMoney += Double.parseDouble(info.getGi_marketprice());
+            totalMarketMoney = BigDecimal.valueOf(totalMarketMoney)
+                    .add(BigDecimal.valueOf(Double.parseDouble(info.getGi_marketprice()))).doubleValue();
             if (info.getGi_active_type().equals("0") || info.getGi_active_type().equals("1")) {
-                totalMoney += Double.parseDouble(info.getGi_price());
+                totalMoney = BigDecimal.valueOf(totalMoney)
+                        .add(BigDecimal.valueOf(Double.parseDouble(info.getGi_price()))).doubleValue();
             }
             if (info.getGi_active_type().equals("0") || info.getGi_active_type().equals("2")) {
                 totalInter += Integer.parseInt(info.getGi_inter());
