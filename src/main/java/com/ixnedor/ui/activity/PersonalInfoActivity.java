@@ -154,7 +154,7 @@ public class PersonalInfoActivity extends BaseActivity<PersonalInfoPresenter> im
             if (userInfo != null) {
                 // An empty union id is taken as not bound; the same label "未绑定" is later checked
                 // before starting WeChat authorization.
-                if (!"".equals(userInfo.getWxUnionID())) {
+                if (!RxDataUtils.isNullString(userInfo.getWxUnionID())) {
                     tv_wechat.setText("已绑定");
                     iv_wechat_more.setVisibility(View.INVISIBLE);
                     tv_wechat.setFocusable(false);
@@ -278,6 +278,7 @@ public class PersonalInfoActivity extends BaseActivity<PersonalInfoPresenter> im
             case 401:
                 // For the camera the image is read from the URI that RxPhotoUtils kept, so data
                 // may be null; the gallery case 402 needs data and returns without it.
+                if (resultCode != RESULT_OK) return;
                 headerimg = StaticUtil.getFilePath(RxPhotoUtils.imageUriFromCamera);
                 // The request code is passed on so the presenter can tell the camera image from
                 // the gallery one when compressing.
