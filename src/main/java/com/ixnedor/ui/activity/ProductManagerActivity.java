@@ -163,7 +163,7 @@ public class ProductManagerActivity extends BaseActivity<ProductManagerPresenter
             deleteRbt(1f,true);
             undercarrBtn(1f,true);
         } else {
-            deleteRbt(0.5f,false);
+            deleteRbt(rbt_merchandiseShelves.isEnabled() ? 1f : 0.5f, rbt_merchandiseShelves.isEnabled());
             undercarrBtn(0.5f,false);
         }
     }
@@ -187,7 +187,7 @@ public class ProductManagerActivity extends BaseActivity<ProductManagerPresenter
             deleteRbt(1f,true);
             groundRbt(1f,true);
         } else {
-            deleteRbt(0.5f,false);
+            deleteRbt(rbt_soldout.isEnabled() ? 1f : 0.5f, rbt_soldout.isEnabled());
             groundRbt(0.5f,false);
 
         }
