@@ -1036,7 +1036,7 @@ public class ScheduleDetailActivity extends BaseActivity<ScheduleDetailPresenter
         Log.e("1806", "eventBus receive: "+moonEvent.getData().getTripID());
         // trip_id and userInfo are only set in initView(bean, ...), so an event that arrives
         // before the details have loaded cannot be matched.
-        if (trip_id.equals(moonEvent.getData().getTripID()+"")){
+        if (trip_id != null && userInfo != null && trip_id.equals(moonEvent.getData().getTripID()+"")){
             if (!userInfo.getMb_id().equals(mi_mb_id)){
                 refreshPosition(moonEvent, false);
             }else {
@@ -1501,6 +1501,7 @@ public class ScheduleDetailActivity extends BaseActivity<ScheduleDetailPresenter
         currentState = bean.getMi_state();
         trip_id = bean.getMi_id();
         mi_mb_id=bean.getMi_mb_id();
+        btn_itinerary_owner.setVisibility(View.VISIBLE);
         Log.e("1805", "detailState: " + bean.getMi_state());
         if (bean.getMi_type().equals(String.valueOf(1))){//车找人信息
             if (mb_id.equals(bean.getMi_mb_id())){
@@ -2017,6 +2018,7 @@ public class ScheduleDetailActivity extends BaseActivity<ScheduleDetailPresenter
     public void updateStateWindowsInfo(ScheduleDetailDto bean, DrivingResultObject.Route route, boolean isOwner) {
         switch (bean.getMi_state()){
             case "5":
+                if (driveMarker == null) break;
                 if (isOwner){
                     driveMarker.setTitle("等待乘客上车");
                 }else{
@@ -2032,6 +2034,7 @@ public class ScheduleDetailActivity extends BaseActivity<ScheduleDetailPresenter
                     isTwo = true;
                     isFirstZoom=false;
                 }
+                if (driveMarker == null) break;
                 if (isOwner) {
                     driveMarker.setTitle("距起点" +
                             StaticUtil.f(route.distance / 1000f) + "公里");
@@ -2051,6 +2054,7 @@ public class ScheduleDetailActivity extends BaseActivity<ScheduleDetailPresenter
                     isOne = true;
                     isFirstZoom=false;
                 }
+                if (driveMarker == null) break;
                 driveMarker.setTitle("距终点" +
                         StaticUtil.f(route.distance / 1000f) + "公里");
                 driveMarker.setSnippet("预计行驶" + route.duration + "分钟");
@@ -2059,6 +2063,7 @@ public class ScheduleDetailActivity extends BaseActivity<ScheduleDetailPresenter
                 }
                 break;
             case "9":
+                if (driveMarker == null) break;
                 driveMarker.setTitle("已到达终点");
                 driveMarker.setSnippet("");
                 if (!driveMarker.isInfoWindowShown()) {
