@@ -82,6 +82,7 @@ public class SelectAdressActivity extends BaseActivity {
     private CityPickerFragment cityPickerFragment;
     private LocationAddress myLocationAddress;
     private WaitDialog mWaitDialog;
+    private int searchSeq;
 
     String province;
     String city;
@@ -101,9 +102,8 @@ public class SelectAdressActivity extends BaseActivity {
     }
 
     private void initListener() {
-        // Every keystroke clears the list and fires a new suggestion request. Responses append to
-        // the shared list, so replies that come back out of order can leave results from more than
-        // one keyword in it.
+        // Every keystroke clears the list and fires a new suggestion request. Only the reply to the
+        // latest request fills the shared list; older replies that arrive late are dropped.
         edtPopSearch.addTextChangedListener(new TextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
@@ -289,6 +289,7 @@ public class SelectAdressActivity extends BaseActivity {
             locationAddressList.clear();
             selectLocationAdapter.notifyDataSetChanged();
         }
+        final int seq = ++searchSeq;
         TencentSearch tencentSearch = new TencentSearch(this);
         // The region is null until a reverse lookup has set city, in which case the suggestion is
         // not limited to one city.
@@ -303,11 +304,15 @@ public class SelectAdressActivity extends BaseActivity {
                 // The list and adapter are touched only on the main thread, because this listener
                 // may be called on another one.
                 runOnUiThread(() -> {
+                    if (seq != searchSeq) {
+                        return;
+                    }
                     SuggestionResultObject result = (SuggestionResultObject) baseObject;
                     if (result.data == null) {
                         hiddeDialog();
                         return;
                     }
+                    locationAddressList.clear();
                     List<SuggestionResultObject.SuggestionData> list = result.data;
                     if (list.size() > 0) {
                         for (SuggestionResultObject.SuggestionData data : list) {
@@ -330,10 +335,10 @@ public class SelectAdressActivity extends BaseActivity {
                 });
             }
 
-            // On failure the dialog is not dismissed here, so a spinner shown by an earlier step
-            // stays up.
+            // On failure the spinner shown by an earlier step is dismissed.
             @Override
             public void onFailure(int i, String s, Throwable throwable) {
+                hiddeDialog();
             }
         });
     }
