@@ -93,10 +93,11 @@ public class StoreManagerPresenter extends BasePresenter<StoreManagerContract.Vi
         } else {
             Bundle bundle = new Bundle();
             bundle.putString("vs_id", storeInfo.getVs_id());
-            // Splits the comma-joined tag string into an array; a null vs_tags (or a null
-            // storeInfo when updateStore has not yet filled the model) throws here, so this branch
-            // relies on a stored StoreInfo with tags present.
-            bundle.putStringArray("basebean", storeInfo.getVs_tags().split(","));
+            // Splits the comma-joined tag string into an array; a null vs_tags is treated as an
+            // empty string (a null storeInfo, when updateStore has not yet filled the model, throws
+            // here).
+            String tags = storeInfo.getVs_tags();
+            bundle.putStringArray("basebean", (tags == null ? "" : tags).split(","));
             getView().startStore(bundle, 2);
         }
     }

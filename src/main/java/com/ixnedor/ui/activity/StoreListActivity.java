@@ -218,8 +218,9 @@ public class StoreListActivity extends BaseActivity<StoreListPresenter> implemen
             StoreInfo info = storeListAdapter.getItem(position);
             Bundle bundle = new Bundle();
             bundle.putString("vs_id", info.getVs_id());
-            // vs_tags is split on commas, so a null value throws here.
-            bundle.putStringArray("basebean", info.getVs_tags().split(","));
+            // vs_tags is split on commas; a null value is treated as an empty string.
+            String tags = info.getVs_tags();
+            bundle.putStringArray("basebean", (tags == null ? "" : tags).split(","));
             Router.skipActivity(activity, StoreDetailActivity.class, bundle);
         });
 //init dropdownview
