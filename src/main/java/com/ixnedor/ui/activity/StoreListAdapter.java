@@ -71,16 +71,16 @@ public class StoreListAdapter extends BGARecyclerViewAdapter<StoreInfo> {
 
         }
 
-        // A null vs_tags throws on split.
+        // A null vs_tags is treated as an empty string.
         String tags = model.getVs_tags();
-        String[] items = tags.split(",");
+        String[] items = (tags == null ? "" : tags).split(",");
         if (items.length > 0){
             List<String> itemList = new ArrayList<>();
             Collections.addAll(itemList, items);
             WrapLayout wrapLayout = helper.getView(R.id.wrapContent);
             if (wrapLayout != null){
-                // Tag views are added only when the layout is empty, so once filled it keeps those
-                // views on later binds.
+                // Earlier tag views are cleared first, so each bind shows only this store's tags.
+                wrapLayout.removeAllViews();
                 if (wrapLayout.getChildCount() == 0){
                     for (int i = 0; i < itemList.size(); i++){
                         LayoutInflater inflater = LayoutInflater.from(mContext);
