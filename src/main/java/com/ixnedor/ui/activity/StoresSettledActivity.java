@@ -152,7 +152,9 @@ public class StoresSettledActivity extends BaseActivity<StoreSettlePresenter> im
      */
     @Override
     public void setDetailStoreInfo(StoreInfo info) {
-        imagePaths.add("add");
+        if (!imagePaths.contains("add")) {
+            imagePaths.add("add");
+        }
         mPresenter.setModel(10, info.getVs_id());
         mPresenter.setModel(8, info.getVs_linkman());
         mPresenter.setModel(1, info.getVs_shoptype());
