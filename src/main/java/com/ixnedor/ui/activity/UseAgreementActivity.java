@@ -41,20 +41,22 @@ public class UseAgreementActivity extends BaseActivity {
     @BindView(R.id.tv_agreement_content)
     TextView tv_agreement_content;
 
+    private Disposable mAgreementDisposable;
+
     @Override
     protected void initView(Bundle savedInstanceState) {
         tvTitle.setText("用户使用协议");
         mImmersionBar.statusBarColor(R.color.white).statusBarDarkFont(true, 0.2f).init();
         toolbar.setNavigationOnClickListener(view -> finish());
         // The request runs on the io scheduler and the results arrive on the main thread, because
-        // onNext writes to views; the subscription is never disposed.
+        // onNext writes to views; the subscription is disposed in onDestroy.
         RxService.createNewApi(APIFunction.class).getAgreement(getAgreementParam())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<BaseEntity<List<Agreement>>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        mAgreementDisposable = d;
                     }
 
                     @Override
@@ -93,6 +95,14 @@ public class UseAgreementActivity extends BaseActivity {
 
                     }
                 });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mAgreementDisposable != null) {
+            mAgreementDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     @Override
