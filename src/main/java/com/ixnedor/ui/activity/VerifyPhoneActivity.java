@@ -176,12 +176,12 @@ public class VerifyPhoneActivity extends BaseActivity<BasePresenter> {
                 // 60000 ms total with a 1000 ms tick gives a 60-second countdown on the button.
                 CountDownTimerUtils countDownTimerUtils = new CountDownTimerUtils(this, tv_register_get_code, 60000, 1000);
                 countDownTimerUtils.start();
-                // This replaces the click listener installed by the binding, so later taps only
-                // restart the countdown and no longer send another code request.
+                // This replaces the click listener installed by the binding, so later taps are
+                // passed back to this handler.
                 tv_register_get_code.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        countDownTimerUtils.start();
+                        onViewClicked(view);
                     }
                 });
                 //获取验证码
