@@ -174,7 +174,7 @@ public class WebViewNewActivity extends BaseActivity {
         webSettings.setDomStorageEnabled(true);
         webSettings.setAppCacheEnabled(false);
         if (Build.VERSION.SDK_INT >= 21) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         // 保存表单数据
         webSettings.setSaveFormData(true);
@@ -197,8 +197,10 @@ public class WebViewNewActivity extends BaseActivity {
 
             @Override
             public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-                // 重写此方法表明点开网页里面的地理位置，无需经过用户确认
-                callback.invoke(origin, true, true);
+                // 重写此方法表明点开本站网页里面的地理位置，无需经过用户确认，且不保留授权
+                Uri originUri = Uri.parse(origin);
+                boolean allow = "https".equals(originUri.getScheme()) && "app.carpool.example".equals(originUri.getHost());
+                callback.invoke(origin, allow, false);
                 super.onGeolocationPermissionsShowPrompt(origin, callback);
             }
 
