@@ -35,6 +35,7 @@ public class GreenCountyAdapter extends BaseAdapter<GreenProvinceCount> {
                     // Clicking the selected entry clears it and reports null to the listener.
                     if (getDataList().get(getAdapterPosition()) == selectBean) {
                         selectBean = null;
+                        selectionCleared = true;
                         if (onItemClick != null)
                             onItemClick.OnClick(selectBean, getAdapterPosition(), tv_city);
                     } else {
@@ -71,6 +72,7 @@ public class GreenCountyAdapter extends BaseAdapter<GreenProvinceCount> {
 
 
     private GreenProvinceCount selectBean;
+    private boolean selectionCleared;
     private Context mContext;
 
     public GreenCountyAdapter(Context context) {
@@ -86,9 +88,9 @@ public class GreenCountyAdapter extends BaseAdapter<GreenProvinceCount> {
     @Override
     public void bindView(RecyclerView.ViewHolder holder, int position) {
         ViewHolder viewHolder = (ViewHolder) holder;
-        // Unlike the city grid, this really selects the first entry when nothing is chosen, so
-        // clearing it by click is undone on the next bind of position 0.
-        if (selectBean == null && position == 0) {
+        // Unlike the city grid, this really selects the first entry when nothing is chosen, unless
+        // the selection was cleared by click.
+        if (selectBean == null && !selectionCleared && position == 0) {
             // Set before bindView below so the identity check there paints row 0 as selected.
             selectBean = getDataList().get(position);
             viewHolder.tv_city.setTextColor(mContext.getResources().getColor(R.color.home_green));
@@ -101,6 +103,7 @@ public class GreenCountyAdapter extends BaseAdapter<GreenProvinceCount> {
     public void setDataList(List<GreenProvinceCount> dataList) {
         // A new list drops the old selection; the first bind then selects entry 0.
         selectBean = null;
+        selectionCleared = false;
         super.setDataList(dataList);
     }
 
