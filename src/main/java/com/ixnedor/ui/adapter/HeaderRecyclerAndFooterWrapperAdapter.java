@@ -173,9 +173,8 @@ public abstract class HeaderRecyclerAndFooterWrapperAdapter extends RecyclerView
             // position 7 is footer 0.
             return mFooterViews.keyAt(position - getHeaderViewCount() - getInnerItemCount());
         }
-        // This is the base adapter's default type for the shifted position, not the inner
-        // adapter's own view type.
-        return super.getItemViewType(position - getHeaderViewCount());
+        // This is the inner adapter's own view type for the shifted position.
+        return mInnerAdapter.getItemViewType(position - getHeaderViewCount());
     }
 
     @Override
