@@ -59,6 +59,12 @@ public class MySdlAdapter extends PagerAdapter {
         return list.size();
     }
 
+    @Override
+    public int getItemPosition(Object object) {
+        // Pages are rebuilt from the list on every notifyDataSetChanged.
+        return POSITION_NONE;
+    }
+
     /**
      * 销毁view
      */
