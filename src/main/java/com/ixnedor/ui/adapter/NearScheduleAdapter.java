@@ -95,8 +95,8 @@ public class NearScheduleAdapter extends BGARecyclerViewAdapter<ScheduleDto> {
             helper.setText(R.id.tv_sdl_state, "请TA接我");
             helper.setText(R.id.tv_scheduleType, R.string.text_carforpeople);
             helper.setBackgroundColor(R.id.tv_scheduleType, mContext.getResources().getColor(R.color.tv_inner_color_select));
-            // Type "1" makes tv_bl visible even when bl is empty, which overrides the reset above.
-            helper.setVisibility(R.id.tv_bl, View.VISIBLE);
+            // Type "1" shows tv_bl only when bl is present, so the reset above still applies.
+            helper.setVisibility(R.id.tv_bl, RxDataUtils.isNullString(item.getBl()) ? View.GONE : View.VISIBLE);
 
             helper.setVisibility(R.id.tv_navigation, View.INVISIBLE);
             helper.setText(R.id.tv_iamreviceOrder, R.string.text_request_togethor);
