@@ -51,8 +51,9 @@ public class OrderAdapter extends BGARecyclerViewAdapter<OrderInfo> {
         if (isShop){
             helper.setVisibility(R.id.rl_cancelOrder, View.GONE);
             helper.setVisibility(R.id.ll_personInfo, View.VISIBLE);
-            // Unlisted state and platform combinations keep the recycled row's old state text. A
-            // null state or platform throws.
+            helper.setText(R.id.tv_orderState, "");
+            // Unlisted state and platform combinations show no state text. A null state or
+            // platform throws.
             if (vso_state.equals(String.valueOf(-1))){
                 helper.setText(R.id.tv_orderState,R.string.text_yicancel);
             }else if (vso_state.equals(String.valueOf(2)) && vso_platform.equals(String.valueOf(0))){
@@ -64,6 +65,8 @@ public class OrderAdapter extends BGARecyclerViewAdapter<OrderInfo> {
             }
         }else {
             helper.setVisibility(R.id.ll_personInfo, View.GONE);
+            helper.setVisibility(R.id.rl_cancelOrder, View.GONE);
+            helper.setText(R.id.tv_orderState, "");
             if (vso_state.equals(String.valueOf(-1))){
                 helper.setVisibility(R.id.rl_cancelOrder, View.GONE);
                 helper.setText(R.id.tv_orderState,R.string.text_yicancel);
