@@ -56,6 +56,7 @@ public class RouteNearScheduleAdapter extends BGARecyclerViewAdapter<ScheduleDto
         helper.setVisibility(R.id.tv_near_schedule_car_info, View.GONE);
         //bl无法解析或为负数时显示不顺路
         helper.setVisibility(R.id.tv_bl, View.GONE);
+        helper.setText(R.id.tv_bl, "");
         if (!RxDataUtils.isNullString(model.getBl())) {
             // -1 is a sentinel: when bl fails to parse it stays negative and the row shows "不顺路".
             // For example "35" shows "顺路程度35%" and "-2" shows "不顺路".
@@ -79,8 +80,8 @@ public class RouteNearScheduleAdapter extends BGARecyclerViewAdapter<ScheduleDto
             //设置行程为货车找人
             helper.setText(R.id.tv_scheduleType, R.string.text_carforpeople);
             helper.setBackgroundColor(R.id.tv_scheduleType, mContext.getResources().getColor(R.color.tv_inner_color_select));
-            // For truck schedules tv_bl is forced visible even with an empty bl, and then it keeps
-            // whatever text the recycled view held.
+            // For truck schedules tv_bl is forced visible even with an empty bl, and then it shows
+            // empty text.
             helper.setVisibility(R.id.tv_bl, View.VISIBLE);
             helper.setVisibility(R.id.tv_navigation, View.INVISIBLE);
             helper.setText(R.id.tv_iamreviceOrder, R.string.text_request_togethor);
