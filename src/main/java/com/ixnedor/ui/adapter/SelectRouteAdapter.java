@@ -40,7 +40,7 @@ public class SelectRouteAdapter extends BaseAdapter<GreenLineBean> {
         viewHolder.bindView(getDataList().get(position));
         GreenLineBean greenLineBean = getDataList().get(position);
         // The detail panel is collapsed on every bind so a recycled, expanded row starts closed.
-        // tv_expend's label is not reset, though.
+        // tv_expend's label is reset in the holder's bindView.
         viewHolder.ll_expend.setVisibility(View.GONE);
         viewHolder.et_startAddress.setText(greenLineBean.getPpl_start_provence() + " " + greenLineBean.getPpl_start_city() + " " +
                 greenLineBean.getPpl_start_area());
@@ -128,11 +128,15 @@ public class SelectRouteAdapter extends BaseAdapter<GreenLineBean> {
             // the end. The full list goes to the channel list only when there are three or more
             // entries; for example "A,B,C" shows A, B and all three stations. A null value throws.
             if (model.getPpl_way_point().length() > 0) {
+                tv_expend.setText("查看详情");
+                tv_expend.setEnabled(true);
                 String[] points = model.getPpl_way_point().split(",");
                 List<String> routePionts = Arrays.asList(points);
                 if (routePionts.size() > 0) {
                     tv_start.setText(routePionts.get(0));
                     if (routePionts.size() > 1) {
+                        v_end.setVisibility(View.VISIBLE);
+                        tv_end.setVisibility(View.VISIBLE);
                         tv_end.setText(routePionts.get(1));
                         if (routePionts.size() > 2) {
                             routeChannelAdapter.setDataList(routePionts);
@@ -144,7 +148,7 @@ public class SelectRouteAdapter extends BaseAdapter<GreenLineBean> {
                     }
                 }
             } else {
-                // With no way points, expanding is disabled. Nothing re-enables it on later binds.
+                // With no way points, expanding is disabled. A later bind with way points re-enables it.
                 tv_expend.setText("暂无");
                 tv_expend.setEnabled(false);
             }
