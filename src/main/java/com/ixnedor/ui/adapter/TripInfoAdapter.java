@@ -154,7 +154,7 @@ public class TripInfoAdapter extends BGARecyclerViewAdapter<ScheduleDto> {
         }
 // For an owner the later blocks can overwrite this label: "-2" and "20" are checked afterwards, so
 // their text and colour win.
-if (identity.equals("owner")) {
+if (identity.equals("owner") || ("passengers".equals(identity) && "1".equals(model.getMi_type()))) {
     String state=model.getMi_state();
     switch (state) {
         case "1":
