@@ -618,7 +618,10 @@ public class AccountFragment extends BaseFragment<AccountPresenter> implements A
                             Uri uri = Uri.fromFile(appDir);
                             intent.setData(uri);
                             getContext().sendBroadcast(intent);
-                        }));
+                        }), throwable -> {
+                            rxDialogChoose.dismiss();
+                            Log.e("1906", "save photo: " + throwable.getMessage());
+                        });
             });
 
             // Returning true consumes the long press, so the tap listener that closes the dialog
