@@ -949,7 +949,10 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeCon
 
                                         getContext().sendBroadcast(intent);
 
-                                    })));
+                                    }), throwable -> {
+                                        rxDialogChoose.dismiss();
+                                        throwable.printStackTrace();
+                                    }));
             return true;
         });
 
