@@ -979,6 +979,13 @@ public class ScheduleFragment extends BaseFragment<SchedulePresenter> implements
     @Override
     public void onDestroyView() {
         EventBus.getDefault().unregister(this);
+        if (locationManager != null) {
+            locationManager.removeUpdates(this);
+        }
+        if (mLocClient != null) {
+            mLocClient.unRegisterLocationListener(myListener);
+            mLocClient.stop();
+        }
         super.onDestroyView();
     }
 
