@@ -117,6 +117,7 @@ public class BannerView extends RelativeLayout implements BannerAdapter.ViewPage
         }
         bannerList=new ArrayList<>();
         bannerList.addAll(data);
+        currrentPos = 0;
         final int pointSize = bannerList.size();
         // Two items are added twice, giving four pages. Dots and indexes still use pointSize; for
         // example, page 3 maps to dot 3 % 2 = 1.
