@@ -39,8 +39,9 @@ public class DemoAdapter extends BaseAdapter<Object> {
                 public void onClick(View v) {
                     // The listener is optional; getAdapterPosition can be NO_POSITION during
                     // layout changes, which would make get() throw.
-                    if (onItemClick!=null){
-                        onItemClick.OnClick(getDataList().get(getAdapterPosition()),getAdapterPosition());
+                    int position = getAdapterPosition();
+                    if (onItemClick!=null && position != RecyclerView.NO_POSITION){
+                        onItemClick.OnClick(getDataList().get(position),position);
                     }
                 }
             });
