@@ -103,6 +103,7 @@ public class MarkerTranslateAnimator extends OverlayAnimator {
         int i = 0;
         int j = 0;
         float totalChange = 0.0f;
+        long prevDuration = 0;
         int j2 = 1;
         while (j2 < this.points.length) {
             if (!this.points[j].equals(this.points[j2])) {
@@ -133,11 +134,12 @@ public class MarkerTranslateAnimator extends OverlayAnimator {
                     duration = (long) ((d * (angle * 3.141592653589793d * 2.0d / 180.0d)) / this.totalLength);
                     // Centres the turn on arrival at j. Rotations play in sequence, so the delay
                     // counts from the end of the previous rotation.
-                    delay = durationBetween(i, j) - duration / 2;
+                    delay = durationBetween(i, j) - duration / 2 - prevDuration / 2;
                     from = totalChange;
                 }
                 totalChange = from + angleDifference;
                 arrayList.add(createRotationAnimator(from, totalChange, duration, delay));
+                prevDuration = duration;
                 i = j;
                 j = j2;
             }
