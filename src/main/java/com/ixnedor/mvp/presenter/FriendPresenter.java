@@ -77,8 +77,8 @@ public class FriendPresenter extends BasePresenter<FriendContract.View> implemen
 
         int page = model.getPage();
 
-        // The page advances before the request and is not rolled back on failure, so a failed
-        // load-more skips that page next time.
+        // The page advances before the request and is rolled back on failure, so a failed
+        // load-more asks for that page again.
         model.setPage(page + 1);
 
         RxService.createNewApi(APIFunction.class)
@@ -103,13 +103,15 @@ public class FriendPresenter extends BasePresenter<FriendContract.View> implemen
                     protected void onCodeError(BaseEntity<MyInvite> baseEntity)
                             throws Exception {
                         super.onCodeError(baseEntity);
-
+                        if (model.getPage() == page + 1)
+                            model.setPage(page);
                         finishMore();
                     }
 
                     @Override
                     protected void onFailure(Throwable e, boolean isNetWorkErro) throws Exception {
-
+                        if (model.getPage() == page + 1)
+                            model.setPage(page);
                         finishMore();
                     }
                 });

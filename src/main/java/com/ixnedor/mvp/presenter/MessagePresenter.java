@@ -33,6 +33,7 @@ public class MessagePresenter extends BasePresenter<MessageContract.View> implem
             int page = model.getPage();
             model.setPage(page+1);
         }
+        final int requestPage = model.getPage();
         RxService.createApi(APIFunction.class)
                 .messageInfos(model.getMessageInfosParams())
                 .compose(setThread())
@@ -54,11 +55,15 @@ public class MessagePresenter extends BasePresenter<MessageContract.View> implem
                     @Override
                     protected void onCodeError(BaseEntity<List<ScheduleDto>> entity) throws Exception {
                         super.onCodeError(entity);
+                        if (type != 1 && model.getPage() == requestPage)
+                            model.setPage(requestPage - 1);
                         cancelDialog();
                     }
 
                     @Override
                     protected void onFailure(Throwable e, boolean isNetWorkError) throws Exception {
+                        if (type != 1 && model.getPage() == requestPage)
+                            model.setPage(requestPage - 1);
                         cancelDialog();
                     }
 

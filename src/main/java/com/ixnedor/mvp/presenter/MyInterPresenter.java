@@ -55,12 +55,16 @@ public class MyInterPresenter extends BasePresenter<MyInterContract.View> implem
                     @Override
                     protected void onCodeError(BaseEntity<List<InterInfo>> respEntity) throws Exception {
                         super.onCodeError(respEntity);
+                        if (page > 1 && model.getPage() == page)
+                            model.setPage(page - 1);
                         finishRefresh();
                         finishMore();
                     }
 
                     @Override
                     protected void onFailure(Throwable e, boolean isNetWorkError) throws Exception {
+                        if (page > 1 && model.getPage() == page)
+                            model.setPage(page - 1);
                         finishRefresh();
                         finishMore();
                     }

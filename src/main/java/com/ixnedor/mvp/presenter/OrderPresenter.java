@@ -88,8 +88,8 @@ public class OrderPresenter extends BasePresenter<OrderContract.View> implements
 
     /**
      * refresh == 1 resets to page 1. Any other value advances the page, e.g. page 3 becomes 4
-     * before the request is built. The page is bumped before the call and is not rolled back on
-     * failure, so a failed load-more skips that page next time.
+     * before the request is built. The page is bumped before the call and is rolled back on
+     * failure, so a failed load-more asks for that page again.
      */
     @Override
     public void getOrderInfo(int refresh) {
@@ -104,6 +104,7 @@ public class OrderPresenter extends BasePresenter<OrderContract.View> implements
             int page = model.getPage();
             model.setPage(page+1);
         }
+        final int requestPage = model.getPage();
         RxService.createApi(APIFunction.class)
                 .getOrderInfo(model.getOrderParams())
                 .compose(setThread())
@@ -137,11 +138,15 @@ public class OrderPresenter extends BasePresenter<OrderContract.View> implements
                     @Override
                     protected void onCodeError(BaseEntity<List<OrderInfo>> baseEntity) throws Exception {
                         super.onCodeError(baseEntity);
+                        if (refresh != 1 && model.getPage() == requestPage)
+                            model.setPage(requestPage - 1);
                         finishRefresh();
                     }
 
                     @Override
                     protected void onFailure(Throwable e, boolean isNetWorkError) throws Exception {
+                        if (refresh != 1 && model.getPage() == requestPage)
+                            model.setPage(requestPage - 1);
                         finishRefresh();
                     }
                 });
@@ -163,6 +168,7 @@ public class OrderPresenter extends BasePresenter<OrderContract.View> implements
             int page = model.getPage2();
             model.setPage2(page+1);
         }
+        final int requestPage = model.getPage2();
 
         // Here the page is set before the state, the reverse of getOrderInfo. Both must still come
         // before getOrderParams2 is called.
@@ -194,11 +200,15 @@ public class OrderPresenter extends BasePresenter<OrderContract.View> implements
                     @Override
                     protected void onCodeError(BaseEntity<List<OrderInfo>> baseEntity) throws Exception {
                         super.onCodeError(baseEntity);
+                        if (refresh != 1 && model.getPage2() == requestPage)
+                            model.setPage2(requestPage - 1);
                         finishRefresh();
                     }
 
                     @Override
                     protected void onFailure(Throwable e, boolean isNetWorkError) throws Exception {
+                        if (refresh != 1 && model.getPage2() == requestPage)
+                            model.setPage2(requestPage - 1);
                         finishRefresh();
                     }
                 });
@@ -213,6 +223,7 @@ public class OrderPresenter extends BasePresenter<OrderContract.View> implements
             int page = model.getPage3();
             model.setPage3(page+1);
         }
+        final int requestPage = model.getPage3();
 
         model.setState(-1);
         RxService.createApi(APIFunction.class)
@@ -242,11 +253,15 @@ public class OrderPresenter extends BasePresenter<OrderContract.View> implements
                     @Override
                     protected void onCodeError(BaseEntity<List<OrderInfo>> baseEntity) throws Exception {
                         super.onCodeError(baseEntity);
+                        if (refresh != 1 && model.getPage3() == requestPage)
+                            model.setPage3(requestPage - 1);
                         finishRefresh();
                     }
 
                     @Override
                     protected void onFailure(Throwable e, boolean isNetWorkError) throws Exception {
+                        if (refresh != 1 && model.getPage3() == requestPage)
+                            model.setPage3(requestPage - 1);
                         finishRefresh();
                     }
                 });
