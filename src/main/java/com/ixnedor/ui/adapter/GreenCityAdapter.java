@@ -31,6 +31,7 @@ public class GreenCityAdapter extends BaseAdapter<GreenProvinceCount> {
             tv_city.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     // Selection is stored by object identity, so a fresh list with equal beans
                     // does not keep it.
                     selectBean = getDataList().get(getAdapterPosition());

@@ -31,7 +31,7 @@ public class GreenCountyAdapter extends BaseAdapter<GreenProvinceCount> {
             tv_city.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     // Clicking the selected entry clears it and reports null to the listener.
                     if (getDataList().get(getAdapterPosition()) == selectBean) {
                         selectBean = null;

@@ -55,6 +55,7 @@ public class GreenTravelAdapter extends BaseAdapter<ScheduleDto> {
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     if (onItemClick != null)
                         onItemClick.OnClick(getDataList().get(getAdapterPosition()), getAdapterPosition(), itemView);
                 }
@@ -62,6 +63,7 @@ public class GreenTravelAdapter extends BaseAdapter<ScheduleDto> {
             tv_goto.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     if (onItemClick != null)
                         onItemClick.OnClick(getDataList().get(getAdapterPosition()), getAdapterPosition(), tv_goto);
                     // Only the go-to click redraws the list afterwards.

@@ -47,7 +47,7 @@ public class SelectCityAdapter extends BaseAdapter<CityRegionBean> {
                 public void onClick(View v) {
                     // onItemClick may be unset, in which case clicks are ignored. The position is
                     // read at click time so it follows inserts and removals made after binding.
-                    if (onItemClick != null) {
+                    if (onItemClick != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                         onItemClick.OnClick(getDataList().get(getAdapterPosition()), getAdapterPosition(), itemView);
                     }
                 }

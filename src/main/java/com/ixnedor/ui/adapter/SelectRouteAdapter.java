@@ -97,7 +97,7 @@ public class SelectRouteAdapter extends BaseAdapter<GreenLineBean> {
             tv_select.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (onItemClick != null) {
+                    if (onItemClick != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                         // getAdapterPosition is read when the click happens, so the item passed
                         // matches the current data even after the list shifts.
                         onItemClick.OnClick(getDataList().get(getAdapterPosition()), getAdapterPosition(), tv_select);
