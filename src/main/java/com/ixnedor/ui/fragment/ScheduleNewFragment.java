@@ -173,7 +173,9 @@ public class ScheduleNewFragment extends BaseFragment {
 
             @Override
             public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-                callback.invoke(origin, true, false);
+                Uri originUri = Uri.parse(origin);
+                boolean allow = "https".equals(originUri.getScheme()) && "app.carpool.example".equals(originUri.getHost());
+                callback.invoke(origin, allow, false);
                 super.onGeolocationPermissionsShowPrompt(origin, callback);
             }
 
