@@ -207,6 +207,7 @@ public class CertificationNewActivity extends BaseActivity<CertificationPresente
 
         switch (requestCode) {
             case MYDRIVINGLICENSE:
+                if (resultCode != RESULT_OK) return;
                 Uri uri2 = RxPhotoUtils.imageUriFromCamera;
                 drivingLicensePath = StaticUtil.getFilePath(uri2);
                 mPresenter.lubanImg(drivingLicensePath,MYDRIVINGLICENSE);

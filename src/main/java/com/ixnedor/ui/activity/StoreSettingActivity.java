@@ -603,6 +603,7 @@ public class StoreSettingActivity extends BaseActivity<StoreSettlePresenter> imp
         super.onActivityResult(requestCode, resultCode, data);
         // The presenter decides what each request code means. Results then come back through
         // setImageUrl and setStoreAddress.
+        if (resultCode != RESULT_OK && (requestCode == STORECODE || requestCode == BUSINESSLICENCE || requestCode == CONTRACTCODE)) return;
         mPresenter.onActivityResult(requestCode, data);
     }
 

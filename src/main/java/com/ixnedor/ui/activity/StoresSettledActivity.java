@@ -620,6 +620,7 @@ public class StoresSettledActivity extends BaseActivity<StoreSettlePresenter> im
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode != RESULT_OK && (requestCode == STORECODE || requestCode == BUSINESSLICENCE || requestCode == CONTRACTCODE)) return;
         mPresenter.onActivityResult(requestCode, data);
 
     }

@@ -1,5 +1,6 @@
 package com.ixnedor.ui.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -320,12 +321,14 @@ public class ThreeAuthenticationFragment extends BaseFragment {
 
                 break;
             case MYDRIVINGLICENSE:
+                if (resultCode != Activity.RESULT_OK) return;
                 sourceUri = RxPhotoUtils.imageUriFromCamera;
                 mydrivinglicense = StaticUtil.getFilePath(sourceUri);
                 activity.uploadImg(mydrivinglicense,MYDRIVINGLICENSE);
                 mydrivinglicense(sourceUri);
                 break;
             case IDCARDPOSITIVE:
+                if (resultCode != Activity.RESULT_OK) return;
                 sourceUri = RxPhotoUtils.imageUriFromCamera;
 
                 idcardpositive = StaticUtil.getFilePath(sourceUri);
@@ -333,6 +336,7 @@ public class ThreeAuthenticationFragment extends BaseFragment {
                 idcardpositive(sourceUri);
                 break;
             case IDCARDSIDE:
+                if (resultCode != Activity.RESULT_OK) return;
                 sourceUri = RxPhotoUtils.imageUriFromCamera;
 
                 idcardside = StaticUtil.getFilePath(sourceUri);
