@@ -37,6 +37,7 @@ import com.ixnedor.widget.WrapLayout;
 import com.youth.banner.Banner;
 import com.youth.banner.Transformer;
 
+import java.math.BigDecimal;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
@@ -173,7 +174,7 @@ public class StoreDetailActivity extends BaseActivity<StoreDetailPresenter> impl
         for (ProductInfo productInfo : list) {
             if (productInfo.isSelected()) {
                 if (Float.parseFloat(productInfo.getGi_price()) > 0) {
-                    totalMoney += Float.parseFloat(productInfo.getGi_price());
+                    totalMoney = new BigDecimal(Float.toString(totalMoney)).add(new BigDecimal(productInfo.getGi_price())).floatValue();
                 }
                 if (Integer.parseInt(productInfo.getGi_inter()) > 0) {
                     totalInter += Integer.parseInt(productInfo.getGi_inter());
