@@ -19,6 +19,8 @@ import com.ixnedor.base.RouterLatLngInfo;
 import com.ixnedor.bean.LocationAddress;
 import com.ixnedor.bean.StoreInfo;
 import com.ixnedor.mvp.model.StoreListModel;
+import com.ixnedor.server.StoreApi;
+import com.ixnedor.server.StubServer;
 import com.ixnedor.ui.adapter.StoreContentAdapter;
 import com.ixnedor.ui.adapter.StoreSortAdapter;
 import com.ixnedor.widget.DropDownMenu;
@@ -186,5 +188,54 @@ public class StoreListActivityTest extends AppTest {
         assertEquals(OrderSubmitActivity.class.getName(), order.getComponent().getClassName());
         assertEquals("1,2,", order.getSerializableExtra("gi_ids"));
         assertEquals("1", order.getSerializableExtra("vs_id"));
+    }
+
+    @Test
+    public void storeWithoutTagsIsListedAndOpensWithNoTags() {
+        StubServer.find(server.data("store").getAsJsonArray("stores"), "vs_id", "1").remove("vs_tags");
+        StoreListActivity list = open("");
+        waitForNames(list, "快滴洗车丰泽店", "宏达汽修", "刺桐4S中心");
+        tapRow(list.getWindow().getDecorView(), StoreListAdapter.class, 0, 0);
+        Intent detail = nextStarted();
+        assertEquals("1", detail.getStringExtra("vs_id"));
+        assertArrayEquals(new String[]{""}, detail.getStringArrayExtra("basebean"));
+    }
+
+    @Test
+    public void resortedRowsShowOnlyTheirOwnStoresTags() {
+        StoreListActivity list = open("");
+        waitForNames(list, "快滴洗车丰泽店", "宏达汽修", "刺桐4S中心");
+        RecyclerView rows = list.findViewById(R.id.recyclerView);
+        row(rows, 0);
+        tapTab(list, 1);
+        tapRow(list.getWindow().getDecorView(), StoreSortAdapter.class, 0, 2);
+        waitForNames(list, "刺桐4S中心", "快滴洗车丰泽店", "宏达汽修");
+        row(rows, 0);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            ViewGroup tags = rows.getChildAt(i).findViewById(R.id.wrapContent);
+            List<String> shown = new ArrayList<>();
+            for (int t = 0; t < tags.getChildCount(); t++) {
+                shown.add(((TextView) tags.getChildAt(t)).getText().toString());
+            }
+            StoreInfo store = ((StoreListAdapter) rows.getAdapter()).getItem(rows.getChildAdapterPosition(rows.getChildAt(i)));
+            assertEquals(Arrays.asList(store.getVs_tags().split(",")), shown);
+        }
+    }
+
+    @Test
+    public void loadMoreAfterAFailedOneShowsTheRemainingStores() throws Exception {
+        JsonArray stores = server.data("store").getAsJsonArray("stores");
+        for (int i = 0; i < 15; i++) {
+            stores.add(stores.get(1).deepCopy());
+        }
+        StoreListActivity list = open("");
+        waitFor(() -> names(list).size() == 15);
+        SmartRefreshLayout refresh = list.findViewById(R.id.refreshLayout);
+        server.action("getstorelist", request -> StubServer.legacyRefuse(1, "服务器繁忙"));
+        refresh.autoLoadmore();
+        finishRequests();
+        StoreApi.register(server);
+        refresh.autoLoadmore();
+        waitFor(() -> names(list).size() == 18);
     }
 }
