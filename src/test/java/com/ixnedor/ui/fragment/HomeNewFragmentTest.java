@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
@@ -114,5 +116,34 @@ public class HomeNewFragmentTest extends AppTest {
         assertTrue(shadowOf(discovery).getWebViewClient().shouldOverrideUrlLoading(discovery, link));
         WebViewActivity page = follow(WebViewActivity.class);
         assertEquals(link, shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void backBeforeTheTabsAreBuiltAsksToPressAgain() {
+        signIn("13800000001", "123456");
+        MainActivity main = launch(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        assertEquals(0, tabs(main).getChildCount());
+        main.onBackPressed();
+        assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void refusedUserDetailBuildsTheLocalMenu() {
+        signIn("13800000001", "123456");
+        server.findUser(1).addProperty("Token", "stale");
+        MainActivity main = launch(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        waitFor(() -> tabs(main).getChildCount() == 4);
+    }
+
+    @Test
+    public void fileChosenForTheDiscoveryPageReachesIt() {
+        menu().get(2).getAsJsonObject().addProperty("ContentNew", true);
+        MainActivity main = main();
+        WebView discovery = open(main, 2);
+        Uri[] chosen = new Uri[1];
+        shadowOf(discovery).getWebChromeClient().openFileChooser(uri -> chosen[0] = uri, "image/*", "");
+        Uri picture = Uri.parse("content://media/external/images/media/7");
+        shadowOf(main).receiveResult(nextStarted(), Activity.RESULT_OK, new Intent().setData(picture));
+        assertEquals(picture, chosen[0]);
     }
 }
