@@ -219,4 +219,14 @@ public class AccountFragmentTest extends AppTest {
         assertEquals(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, scan.getAction());
         assertEquals(before + 1, gallery.list().length);
     }
+
+    @Test
+    public void savingAnInvitePictureThatCannotBeFetchedClosesTheChooser() {
+        openAccountTab("13800000001", "123456");
+        account.setImageUrl(server.url() + "files/gone.png");
+        ShadowDialog.getLatestDialog().findViewById(R.id.page_item).performLongClick();
+        RxDialogChoose chooser = (RxDialogChoose) ShadowDialog.getLatestDialog();
+        chooser.getTv_two().performClick();
+        waitFor(() -> !chooser.isShowing());
+    }
 }
