@@ -3,6 +3,7 @@ package com.ixnedor.ui.activity;
 import static com.ixnedor.ui.activity.StoreListActivityTest.listOf;
 import static com.ixnedor.ui.activity.StoreListActivityTest.row;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -30,6 +31,7 @@ import com.ixnedor.bean.OrderInfo;
 import com.ixnedor.server.StubServer;
 import com.ixnedor.ui.adapter.OrderAdapter;
 import com.ixnedor.widget.dialog.scaleimage.RxDialogSureCancel;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.lang.reflect.Field;
 
@@ -37,6 +39,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Store orders of the buyer: submit one, my orders by state, an order's detail.
@@ -65,6 +68,14 @@ public class OrderActivityTest extends AppTest {
         OrderInfo order = new OrderInfo();
         order.setVso_no(no);
         return launch(OrderDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity.class).putExtra("basebean", order));
+    }
+
+    /** The order form for goods 1 and 2 of store 1, once its goods are shown. */
+    private static OrderSubmitActivity submitForm() {
+        OrderSubmitActivity submit = launch(OrderSubmitActivity.class, new Intent(RuntimeEnvironment.getApplication(), OrderSubmitActivity.class)
+                .putExtra("vs_id", "1").putExtra("gi_ids", "1,2,"));
+        waitFor(() -> ((RecyclerView) submit.findViewById(R.id.recyclerView)).getAdapter().getItemCount() == 2);
+        return submit;
     }
 
     @Test
@@ -153,6 +164,37 @@ public class OrderActivityTest extends AppTest {
         ImageView code = detail.findViewById(R.id.im_QRCode);
         waitFor(() -> code.getDrawable() != null);
         assertEquals("SO20190510100001", decode(code));
+    }
+
+    @Test
+    public void subtotalOfCentPricesIsExact() {
+        signIn("13800000001", "123456");
+        JsonArray goods = server.data("store").getAsJsonArray("goods");
+        goods.get(0).getAsJsonObject().addProperty("gi_price", "0.10");
+        goods.get(1).getAsJsonObject().addProperty("gi_price", "0.20");
+        assertEquals("共2件商品 小计：￥0.3+10积分", text(submitForm(), R.id.tv_total_goods_money));
+    }
+
+    @Test
+    public void refreshingATabWithNoOrdersStopsTheIndicator() throws Exception {
+        signIn("13800000002", "123456");
+        OrderActivity list = launch(OrderActivity.class, new Intent(RuntimeEnvironment.getApplication(), OrderActivity.class).putExtra("isbuy", false));
+        ((ViewPager) list.findViewById(R.id.viewpager)).setCurrentItem(2);
+        finishRequests();
+        SmartRefreshLayout refresh = list.findViewById(R.id.refreshLayout);
+        assertTrue(refresh.autoRefresh());
+        finishRequests();
+        assertEquals(0, orders(list, "orderAdapter3").getItemCount());
+        assertFalse(refresh.isRefreshing());
+    }
+
+    @Test
+    public void refusedSubmissionShowsTheServersMessage() {
+        signIn("13800000001", "123456");
+        OrderSubmitActivity submit = submitForm();
+        StubServer.find(server.data("store").getAsJsonArray("goods"), "gi_id", "2").addProperty("gi_state", "0");
+        submit.findViewById(R.id.btn_submit).performClick();
+        waitFor(() -> "商品已下架".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** The text of the QR code the view shows. */
