@@ -160,4 +160,19 @@ public class PersonalInfoActivityTest extends AppTest {
         shadowOf(info).receiveResult(change, shadowOf(phone).getResultCode(), shadowOf(phone).getResultIntent());
         waitFor(() -> "13900000022".equals(text(info, R.id.tv_mobile)));
     }
+
+    @Test
+    public void wechatWithoutUnionIdIsNotBoundAndCanBeBound() {
+        signIn("13800000002", "123456");
+        NewInfo stored = DataSupport.findFirst(NewInfo.class);
+        stored.setWxUnionID(null);
+        stored.save();
+        PersonalInfoActivity info = launch(PersonalInfoActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PersonalInfoActivity.class));
+        assertEquals("未绑定", text(info, R.id.tv_wechat));
+
+        bindWechat(info, "wx-lisi");
+        waitFor(() -> "已绑定".equals(text(info, R.id.tv_wechat)));
+        assertEquals("wx-lisi", StubServer.str(server.findUser(2), "WxUnionID"));
+    }
 }
