@@ -27,9 +27,11 @@ import com.ixnedor.ui.fragment.HomeFragmentTest;
 import com.ixnedor.util.AppConstant;
 import com.ixnedor.widget.dialog.RxDialogChoose;
 import com.ixnedor.widget.dialog.scaleimage.RxDialogSureCancel;
+import com.tencent.map.geolocation.TencentLocationManager;
 
 import java.io.File;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -40,6 +42,11 @@ import org.robolectric.shadows.ShadowToast;
  * route detail.
  */
 public class GreenTravelLineActivityTest extends AppTest {
+
+    @After
+    public void forgetFix() {
+        TencentLocationManager.reset();
+    }
 
     /** The screen as the home tab's destination tab opens it, from 厦门市思明区. */
     private static GreenTravelLineActivity openDestinations() {
@@ -189,5 +196,17 @@ public class GreenTravelLineActivityTest extends AppTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.page_item).performLongClick();
         click(((RxDialogChoose) ShadowDialog.getLatestDialog()).getTv_two());
         waitFor(() -> saved.list() != null && saved.list().length == before + 1);
+    }
+
+    @Test
+    public void destinationsFollowTheLocatedStart() {
+        signIn("13800000002", "123456");
+        StubServer.find(server.data("trip").getAsJsonArray("trips"), "mi_id", "8").addProperty("mi_departure_area", "湖里区");
+        TencentLocationManager.setTestLocation(24.5128, 118.1466, "湖里区", "福建省厦门市湖里区", "福建省", "厦门市", "湖里区");
+        GreenTravelLineActivity screen = launch(GreenTravelLineActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), GreenTravelLineActivity.class));
+        ViewGroup tabs = screen.findViewById(R.id.tl_province);
+        waitFor(() -> tabs.getChildCount() == 1 && "泉州市(1)".equals(((TextView) tabs.getChildAt(0)).getText().toString()));
+        assertEquals("福建省 厦门市 湖里区", text(screen, R.id.tv_startAddress));
     }
 }
