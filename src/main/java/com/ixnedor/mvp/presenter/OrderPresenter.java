@@ -88,8 +88,8 @@ public class OrderPresenter extends BasePresenter<OrderContract.View> implements
 
     /**
      * refresh == 1 resets to page 1. Any other value advances the page, e.g. page 3 becomes 4
-     * before the request is built. The page is bumped before the call and is not rolled back on
-     * failure, so a failed load-more skips that page next time.
+     * before the request is built. The page is bumped before the call and is rolled back on
+     * failure, so a failed load-more asks for that page again.
      */
     @Override
     public void getOrderInfo(int refresh) {
@@ -104,6 +104,7 @@ public class OrderPresenter extends BasePresenter<OrderContract.View> implements
             int page = model.getPage();
             model.setPage(page+1);
         }
+        final int requestPage = model.getPage();
         RxService.createApi(APIFunction.class)
                 .getOrderInfo(model.getOrderParams())
                 .compose(setThread())
@@ -113,10 +114,13 @@ public class OrderPresenter extends BasePresenter<OrderContract.View> implements
                         List<OrderInfo> orderInfos = baseEntity.getResult();
 
                         // An empty first page empties the list, and the view shows its empty
-                        // state. This branch does not call finishRefresh, and it calls getView
-                        // without the null check used below.
+                        // state. This branch also calls finishRefresh, and it calls getView
+                        // with the same null check used below.
                         if (orderInfos.size() == 0 && model.getPage()==1) {
-                            getView().setOrderInfo(orderInfos);
+                            if (getView() != null) {
+                                getView().setOrderInfo(orderInfos);
+                            }
+                            finishRefresh();
                         } else {
                             if (getView() != null) {
                                 if(refresh==1){
@@ -134,11 +138,15 @@ public class OrderPresenter extends BasePresenter<OrderContract.View> implements
                     @Override
                     protected void onCodeError(BaseEntity<List<OrderInfo>> baseEntity) throws Exception {
                         super.onCodeError(baseEntity);
+                        if (refresh != 1 && model.getPage() == requestPage)
+                            model.setPage(requestPage - 1);
                         finishRefresh();
                     }
 
                     @Override
                     protected void onFailure(Throwable e, boolean isNetWorkError) throws Exception {
+                        if (refresh != 1 && model.getPage() == requestPage)
+                            model.setPage(requestPage - 1);
                         finishRefresh();
                     }
                 });
@@ -160,6 +168,7 @@ public class OrderPresenter extends BasePresenter<OrderContract.View> implements
             int page = model.getPage2();
             model.setPage2(page+1);
         }
+        final int requestPage = model.getPage2();
 
         // Here the page is set before the state, the reverse of getOrderInfo. Both must still come
         // before getOrderParams2 is called.
@@ -172,7 +181,10 @@ public class OrderPresenter extends BasePresenter<OrderContract.View> implements
                     protected void onSuccess(BaseEntity<List<OrderInfo>> baseEntity) throws Exception {
                         List<OrderInfo> orderInfos = baseEntity.getResult();
                         if (orderInfos.size() == 0 && model.getPage2()==1) {
-                            getView().setOrderInfo2(orderInfos);
+                            if (getView() != null) {
+                                getView().setOrderInfo2(orderInfos);
+                            }
+                            finishRefresh();
                         } else {
                             if (getView() != null) {
                                 if(refresh==1){
@@ -188,11 +200,15 @@ public class OrderPresenter extends BasePresenter<OrderContract.View> implements
                     @Override
                     protected void onCodeError(BaseEntity<List<OrderInfo>> baseEntity) throws Exception {
                         super.onCodeError(baseEntity);
+                        if (refresh != 1 && model.getPage2() == requestPage)
+                            model.setPage2(requestPage - 1);
                         finishRefresh();
                     }
 
                     @Override
                     protected void onFailure(Throwable e, boolean isNetWorkError) throws Exception {
+                        if (refresh != 1 && model.getPage2() == requestPage)
+                            model.setPage2(requestPage - 1);
                         finishRefresh();
                     }
                 });
@@ -207,6 +223,7 @@ public class OrderPresenter extends BasePresenter<OrderContract.View> implements
             int page = model.getPage3();
             model.setPage3(page+1);
         }
+        final int requestPage = model.getPage3();
 
         model.setState(-1);
         RxService.createApi(APIFunction.class)
@@ -217,7 +234,10 @@ public class OrderPresenter extends BasePresenter<OrderContract.View> implements
                     protected void onSuccess(BaseEntity<List<OrderInfo>> baseEntity) throws Exception {
                         List<OrderInfo> orderInfos = baseEntity.getResult();
                         if (orderInfos.size() == 0 && model.getPage3()==1) {
-                            getView().setOrderInfo3(orderInfos);
+                            if (getView() != null) {
+                                getView().setOrderInfo3(orderInfos);
+                            }
+                            finishRefresh();
                         } else {
                             if (getView() != null) {
                                 if(refresh==1){
@@ -233,11 +253,15 @@ public class OrderPresenter extends BasePresenter<OrderContract.View> implements
                     @Override
                     protected void onCodeError(BaseEntity<List<OrderInfo>> baseEntity) throws Exception {
                         super.onCodeError(baseEntity);
+                        if (refresh != 1 && model.getPage3() == requestPage)
+                            model.setPage3(requestPage - 1);
                         finishRefresh();
                     }
 
                     @Override
                     protected void onFailure(Throwable e, boolean isNetWorkError) throws Exception {
+                        if (refresh != 1 && model.getPage3() == requestPage)
+                            model.setPage3(requestPage - 1);
                         finishRefresh();
                     }
                 });

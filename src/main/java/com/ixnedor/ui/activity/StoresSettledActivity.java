@@ -152,7 +152,9 @@ public class StoresSettledActivity extends BaseActivity<StoreSettlePresenter> im
      */
     @Override
     public void setDetailStoreInfo(StoreInfo info) {
-        imagePaths.add("add");
+        if (!imagePaths.contains("add")) {
+            imagePaths.add("add");
+        }
         mPresenter.setModel(10, info.getVs_id());
         mPresenter.setModel(8, info.getVs_linkman());
         mPresenter.setModel(1, info.getVs_shoptype());
@@ -618,6 +620,7 @@ public class StoresSettledActivity extends BaseActivity<StoreSettlePresenter> im
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode != RESULT_OK && (requestCode == STORECODE || requestCode == BUSINESSLICENCE || requestCode == CONTRACTCODE)) return;
         mPresenter.onActivityResult(requestCode, data);
 
     }

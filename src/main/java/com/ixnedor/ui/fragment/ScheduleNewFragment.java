@@ -173,7 +173,9 @@ public class ScheduleNewFragment extends BaseFragment {
 
             @Override
             public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-                callback.invoke(origin, true, false);
+                Uri originUri = Uri.parse(origin);
+                boolean allow = "https".equals(originUri.getScheme()) && "app.carpool.example".equals(originUri.getHost());
+                callback.invoke(origin, allow, false);
                 super.onGeolocationPermissionsShowPrompt(origin, callback);
             }
 
@@ -624,6 +626,16 @@ public class ScheduleNewFragment extends BaseFragment {
         super.onResume();
         if (mWaitDialog != null) {
             mWaitDialog.dismiss();
+        }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_SELECT_FILE && uploadMessage != null
+                && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            uploadMessage.onReceiveValue(WebChromeClient.FileChooserParams.parseResult(resultCode, data));
+            uploadMessage = null;
         }
     }
 
