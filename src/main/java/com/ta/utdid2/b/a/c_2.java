@@ -16,42 +16,42 @@ import java.util.Map;
 public class c_2
 {
   // 本地SharedPreferences
-  private SharedPreferences a_5 = null;
+  private SharedPreferences localPrefs = null;
   // 外部存储上的配置
-  private b a_6 = null;
-  private SharedPreferences.Editor a_7 = null;
-  private b.a a_8 = null;
+  private b sdcardPrefs = null;
+  private SharedPreferences.Editor localEditor = null;
+  private b.a sdcardEditor = null;
   // 配置名
-  private String a = "";
+  private String prefsName = "";
   // 外部存储可写
-  private boolean e;
+  private boolean externalWritable;
   // 外部存储可读
-  private boolean d;
+  private boolean externalReadable;
   // 外部存储上的目录名
-  private String b = "";
+  private String dirName = "";
   private Context mContext = null;
 
-  private d a_9 = null;
+  private d sdcardStore = null;
 
-  private boolean c = false; //保留相关字段，暂未使用
+  private boolean preferSdcard = false; //保留相关字段，暂未使用
   // 是否为主包
-  private boolean f_3 = false;
+  private boolean isMaster = false;
 
   public c_2(Context context, String dirName, String prefsName, boolean preferSdcard, boolean master)
   {
-    this.d = false;
-    this.e = false;
-    this.c = preferSdcard;
-    this.f_3 = master;
-    this.a = prefsName;
-    this.b = dirName;
+    this.externalReadable = false;
+    this.externalWritable = false;
+    this.preferSdcard = preferSdcard;
+    this.isMaster = master;
+    this.prefsName = prefsName;
+    this.dirName = dirName;
     this.mContext = context;
     long l1 = 0L;
     if (this.mContext != null)
     {
       // l1 holds the local write timestamp "t"; 0 means never written.
-      this.a_5 = this.mContext.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
-      l1 = this.a_5.getLong("t", 0L);
+      this.localPrefs = this.mContext.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
+      l1 = this.localPrefs.getLong("t", 0L);
     }
 
     long l2 = 0L;
@@ -64,32 +64,32 @@ public class c_2
     }
     // No readable state leaves both external flags false, so only local prefs are used.
     if(f.isEmpty(storageState)){
-      this.d = this.e = false;
+      this.externalReadable = this.externalWritable = false;
     }else if (storageState.equals(Environment.MEDIA_MOUNTED)){
-      this.d = this.e = true;
+      this.externalReadable = this.externalWritable = true;
     }else if (storageState.equals(Environment.MEDIA_MOUNTED_READ_ONLY)){
-      this.d = true;
-      this.e = false;
+      this.externalReadable = true;
+      this.externalWritable = false;
     }else{
-      this.d = this.e = false;
+      this.externalReadable = this.externalWritable = false;
     }
     // The external copy is opened only when storage is usable, a context exists and a directory
     // name is given.
-    if (((this.d) || (this.e)) && (context != null) && (!f.isEmpty(dirName)))
+    if (((this.externalReadable) || (this.externalWritable)) && (context != null) && (!f.isEmpty(dirName)))
     {
-      this.a_9 = a(dirName);
-      if (this.a_9 != null)
+      this.sdcardStore = openSdcardStore(dirName);
+      if (this.sdcardStore != null)
       {
         boolean opened = false;
         try
         {
-          this.a_6 = this.a_9.a(prefsName, Context.MODE_PRIVATE);
-          l2 = this.a_6.getLong("t", 0L);
+          this.sdcardPrefs = this.sdcardStore.a(prefsName, Context.MODE_PRIVATE);
+          l2 = this.sdcardPrefs.getLong("t", 0L);
           opened = true;
         }
         catch (Exception ex)
         {
-          // A failed open leaves a_6 unset, so no sync happens and only local prefs remain active.
+          // A failed open leaves sdcardPrefs unset, so no sync happens and only local prefs remain active.
           l2 = 0L;
         }
         if (opened)
@@ -101,18 +101,18 @@ public class c_2
             if (!master) {
               if (l1 > l2)
               {
-                a(this.a_5, this.a_6);
-                this.a_6 = this.a_9.a(prefsName, Context.MODE_PRIVATE);
+                copyLocalToSdcard(this.localPrefs, this.sdcardPrefs);
+                this.sdcardPrefs = this.sdcardStore.a(prefsName, Context.MODE_PRIVATE);
               }
               else if (l1 < l2)
               {
-                a(this.a_6, this.a_5);
-                this.a_5 = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
+                copySdcardToLocal(this.sdcardPrefs, this.localPrefs);
+                this.localPrefs = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
               }
               else if (l1 == l2)
               {
-                a(this.a_5, this.a_6);
-                this.a_6 = this.a_9.a(prefsName, Context.MODE_PRIVATE);
+                copyLocalToSdcard(this.localPrefs, this.sdcardPrefs);
+                this.sdcardPrefs = this.sdcardStore.a(prefsName, Context.MODE_PRIVATE);
               }
             }
 
@@ -120,27 +120,27 @@ public class c_2
             else {
               // Master compares "t2" instead, and a zero on one side means that side is empty and
               // is filled from the other.
-              l1 = this.a_5.getLong("t2", 0L);
-              l2 = this.a_6.getLong("t2", 0L);
+              l1 = this.localPrefs.getLong("t2", 0L);
+              l2 = this.sdcardPrefs.getLong("t2", 0L);
               if (l1 < l2 && l1 > 0L){ //主包时间戳小于辅包时间戳，则拷贝主包到辅包
-                a(this.a_5, this.a_6);
-                this.a_6 = this.a_9.a(prefsName, Context.MODE_PRIVATE);
+                copyLocalToSdcard(this.localPrefs, this.sdcardPrefs);
+                this.sdcardPrefs = this.sdcardStore.a(prefsName, Context.MODE_PRIVATE);
               }
               else if (l1 > l2 && l2 > 0L){ //主包时间戳大于辅包时间戳，则拷贝辅包到主包
-                a(this.a_6, this.a_5);
-                this.a_5 = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
+                copySdcardToLocal(this.sdcardPrefs, this.localPrefs);
+                this.localPrefs = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
               }
               else if (l1 == 0 && l2 > 0L){ //本机辅包时间戳大于0且主包时间戳为0，则拷贝辅包到主包
-                a(this.a_6, this.a_5);
-                this.a_5 = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
+                copySdcardToLocal(this.sdcardPrefs, this.localPrefs);
+                this.localPrefs = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
               }
               else if (l2 == 0 && l1 > 0L){ //本机主包时间戳大于0且辅包时间戳为0，则拷贝主包到辅包
-                a(this.a_5, this.a_6);
-                this.a_6 = this.a_9.a(prefsName, Context.MODE_PRIVATE);
+                copyLocalToSdcard(this.localPrefs, this.sdcardPrefs);
+                this.sdcardPrefs = this.sdcardStore.a(prefsName, Context.MODE_PRIVATE);
               }
               else if (l1 == l2){ //本机主包时间戳等于本机辅包时间戳，则拷贝主包到辅包
-                a(this.a_5, this.a_6);
-                this.a_6 = this.a_9.a(prefsName, Context.MODE_PRIVATE);
+                copyLocalToSdcard(this.localPrefs, this.sdcardPrefs);
+                this.sdcardPrefs = this.sdcardStore.a(prefsName, Context.MODE_PRIVATE);
               }
             }
           }
@@ -156,15 +156,15 @@ public class c_2
       long now = System.currentTimeMillis();
       // Non-master always stamps "t2"; master does so only when both stamps were zero, to leave
       // existing master ordering unchanged.
-      if (!this.f_3 || this.f_3&&l1 == 0L&&l2 == 0L) {
-        if (this.a_5 != null){
-          SharedPreferences.Editor localPrefsEditor = this.a_5.edit();
+      if (!this.isMaster || this.isMaster&&l1 == 0L&&l2 == 0L) {
+        if (this.localPrefs != null){
+          SharedPreferences.Editor localPrefsEditor = this.localPrefs.edit();
           localPrefsEditor.putLong("t2", now);
           localPrefsEditor.commit();
         }
         try {
-          if (this.a_6 != null) {
-            b.a sdcardPrefsEditor = this.a_6.a();
+          if (this.sdcardPrefs != null) {
+            b.a sdcardPrefsEditor = this.sdcardPrefs.a();
             sdcardPrefsEditor.a("t2", now);
             sdcardPrefsEditor.commit();
           }
@@ -173,19 +173,19 @@ public class c_2
     }
   }
 
-  private d a(String dirName)
+  private d openSdcardStore(String dirName)
   {
-    File dirfile = a_5(dirName);
+    File dirfile = sdcardDir(dirName);
     if (dirfile != null)
     {
-      this.a_9 = new d(dirfile.getAbsolutePath());
-      return this.a_9;
+      this.sdcardStore = new d(dirfile.getAbsolutePath());
+      return this.sdcardStore;
     }
 
     return null;
   }
 
-  private File a_5(String dirName)
+  private File sdcardDir(String dirName)
   {
     File f = null;
     File storageDir = Environment.getExternalStorageDirectory();
@@ -201,7 +201,7 @@ public class c_2
     return f;
   }
 
-  private void a(SharedPreferences lp, b sp)
+  private void copyLocalToSdcard(SharedPreferences lp, b sp)
   {
     if ((lp == null) || (sp == null))
       return;
@@ -231,7 +231,7 @@ public class c_2
     ed.commit();
   }
 
-  private void a(b sp, SharedPreferences lp)
+  private void copySdcardToLocal(b sp, SharedPreferences lp)
   {
     if ((sp == null) || (lp == null))
       return;
@@ -259,12 +259,12 @@ public class c_2
     ed.commit();
   }
 
-  private boolean b()
+  private boolean checkSdcardFile()
   {
-    if (this.a_6 != null)
+    if (this.sdcardPrefs != null)
     {
       // When a_5() returns false, this flushes pending edits through commit.
-      boolean bool = this.a_6.a_5();
+      boolean bool = this.sdcardPrefs.a_5();
       if (!bool)
         commit();
       return bool;
@@ -272,17 +272,17 @@ public class c_2
     return false;
   }
 
-  private void b_4()
+  private void initEditors()
   {
-    if ((this.a_7 == null) && (this.a_5 != null))
+    if ((this.localEditor == null) && (this.localPrefs != null))
     {
-      this.a_7 = this.a_5.edit();
+      this.localEditor = this.localPrefs.edit();
     }
     // The external editor is created only when storage is writable.
-    if ((this.e) && (this.a_8 == null) && (this.a_6 != null))
-      this.a_8 = this.a_6.a();
+    if ((this.externalWritable) && (this.sdcardEditor == null) && (this.sdcardPrefs != null))
+      this.sdcardEditor = this.sdcardPrefs.a();
 
-    b();
+    checkSdcardFile();
   }
 
   public void putString(String key, String value)
@@ -291,22 +291,22 @@ public class c_2
     // sync stamp.
     if ((f.isEmpty(key)) || (key.equals("t")))
       return;
-    b_4();
-    if (this.a_7 != null)
-      this.a_7.putString(key, value);
-    if (this.a_8 != null)
-      this.a_8.a(key, value);
+    initEditors();
+    if (this.localEditor != null)
+      this.localEditor.putString(key, value);
+    if (this.sdcardEditor != null)
+      this.sdcardEditor.a(key, value);
   }
 
   public void remove(String key)
   {
     if ((f.isEmpty(key)) || (key.equals("t")))
       return;
-    b_4();
-    if (this.a_7 != null)
-      this.a_7.remove(key);
-    if (this.a_8 != null)
-      this.a_8.a(key);
+    initEditors();
+    if (this.localEditor != null)
+      this.localEditor.remove(key);
+    if (this.sdcardEditor != null)
+      this.sdcardEditor.a(key);
   }
 
   public boolean commit()
@@ -316,16 +316,16 @@ public class c_2
     long curTS = System.currentTimeMillis();
 
     // 更新时间戳
-    if (this.a_7 != null)
+    if (this.localEditor != null)
     {
       // Only non-master writers bump "t", so master writes never win the timestamp comparison.
-      if (!f_3&&this.a_5 != null) {
-        this.a_7.putLong("t", curTS);
+      if (!isMaster&&this.localPrefs != null) {
+        this.localEditor.putLong("t", curTS);
       }
-      bool = this.a_7.commit();
+      bool = this.localEditor.commit();
     }
-    if (this.a_5 != null && this.mContext != null) {
-      this.a_5 = this.mContext.getSharedPreferences(this.a, Context.MODE_PRIVATE);
+    if (this.localPrefs != null && this.mContext != null) {
+      this.localPrefs = this.mContext.getSharedPreferences(this.prefsName, Context.MODE_PRIVATE);
     }
     String storageState = null;
     try {
@@ -338,33 +338,33 @@ public class c_2
 
         // When storage was mounted after construction, the external copy is opened late and synced
         // one way based on master.
-        if (this.a_6 == null) {
-          d store = a(this.b);
+        if (this.sdcardPrefs == null) {
+          d store = openSdcardStore(this.dirName);
           if (store != null) {
-            this.a_6 = store.a(this.a, Context.MODE_PRIVATE);
+            this.sdcardPrefs = store.a(this.prefsName, Context.MODE_PRIVATE);
 
-            if (this.a_5 != null)
+            if (this.localPrefs != null)
             {
               // 非主包用本地覆盖外部存储，主包用外部存储还原本地
-              if (!this.f_3){
-                a(this.a_5, this.a_6);
+              if (!this.isMaster){
+                copyLocalToSdcard(this.localPrefs, this.sdcardPrefs);
               }else {
-                a(this.a_6, this.a_5);
+                copySdcardToLocal(this.sdcardPrefs, this.localPrefs);
               }
             }
-            this.a_8 = this.a_6.a();
+            this.sdcardEditor = this.sdcardPrefs.a();
           }
-        } else if (this.a_8 != null) {
-            if (!this.a_8.commit()) {
+        } else if (this.sdcardEditor != null) {
+            if (!this.sdcardEditor.commit()) {
                 bool = false;
             }
         }
       }
       // The external prefs are reopened so later reads see what was just written.
-      if (storageState.equals(Environment.MEDIA_MOUNTED) || (storageState.equals(Environment.MEDIA_MOUNTED_READ_ONLY) && (this.a_6 != null))) {
+      if (storageState.equals(Environment.MEDIA_MOUNTED) || (storageState.equals(Environment.MEDIA_MOUNTED_READ_ONLY) && (this.sdcardPrefs != null))) {
           try {
-            if ((this.a_9 != null))
-              this.a_6 = this.a_9.a(this.a, Context.MODE_PRIVATE);
+            if ((this.sdcardStore != null))
+              this.sdcardPrefs = this.sdcardStore.a(this.prefsName, Context.MODE_PRIVATE);
           } catch (Exception ex) {
          }
       }
@@ -374,17 +374,17 @@ public class c_2
 
   public String getString(String key)
   {
-    b();
-    if (this.a_5 != null)
+    checkSdcardFile();
+    if (this.localPrefs != null)
     {
       // Local value wins; an empty local value falls back to the external copy, and "" means
       // absent.
-      String str = this.a_5.getString(key, "");
+      String str = this.localPrefs.getString(key, "");
       if (!f.isEmpty(str))
         return str;
     }
-    if (this.a_6 != null)
-      return this.a_6.getString(key, "");
+    if (this.sdcardPrefs != null)
+      return this.sdcardPrefs.getString(key, "");
     return "";
   }
 }
