@@ -46,15 +46,15 @@ public class c_2
     this.prefsName = prefsName;
     this.dirName = dirName;
     this.mContext = context;
-    long l1 = 0L;
+    long localStamp = 0L;
     if (this.mContext != null)
     {
-      // l1 holds the local write timestamp "t"; 0 means never written.
+      // localStamp holds the local write timestamp "t"; 0 means never written.
       this.localPrefs = this.mContext.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
-      l1 = this.localPrefs.getLong("t", 0L);
+      localStamp = this.localPrefs.getLong("t", 0L);
     }
 
-    long l2 = 0L;
+    long sdcardStamp = 0L;
 
     String storageState = null;
     try {
@@ -84,13 +84,13 @@ public class c_2
         try
         {
           this.sdcardPrefs = this.sdcardStore.a(prefsName, Context.MODE_PRIVATE);
-          l2 = this.sdcardPrefs.getLong("t", 0L);
+          sdcardStamp = this.sdcardPrefs.getLong("t", 0L);
           opened = true;
         }
         catch (Exception ex)
         {
           // A failed open leaves sdcardPrefs unset, so no sync happens and only local prefs remain active.
-          l2 = 0L;
+          sdcardStamp = 0L;
         }
         if (opened)
         {
@@ -99,17 +99,17 @@ public class c_2
             // Non-master: the newer "t" side overwrites the other, and a tie favours local; each
             // target is reopened afterwards so it reflects the copy.
             if (!master) {
-              if (l1 > l2)
+              if (localStamp > sdcardStamp)
               {
                 copyLocalToSdcard(this.localPrefs, this.sdcardPrefs);
                 this.sdcardPrefs = this.sdcardStore.a(prefsName, Context.MODE_PRIVATE);
               }
-              else if (l1 < l2)
+              else if (localStamp < sdcardStamp)
               {
                 copySdcardToLocal(this.sdcardPrefs, this.localPrefs);
                 this.localPrefs = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
               }
-              else if (l1 == l2)
+              else if (localStamp == sdcardStamp)
               {
                 copyLocalToSdcard(this.localPrefs, this.sdcardPrefs);
                 this.sdcardPrefs = this.sdcardStore.a(prefsName, Context.MODE_PRIVATE);
@@ -120,25 +120,25 @@ public class c_2
             else {
               // Master compares "t2" instead, and a zero on one side means that side is empty and
               // is filled from the other.
-              l1 = this.localPrefs.getLong("t2", 0L);
-              l2 = this.sdcardPrefs.getLong("t2", 0L);
-              if (l1 < l2 && l1 > 0L){ //主包时间戳小于辅包时间戳，则拷贝主包到辅包
+              localStamp = this.localPrefs.getLong("t2", 0L);
+              sdcardStamp = this.sdcardPrefs.getLong("t2", 0L);
+              if (localStamp < sdcardStamp && localStamp > 0L){ //主包时间戳小于辅包时间戳，则拷贝主包到辅包
                 copyLocalToSdcard(this.localPrefs, this.sdcardPrefs);
                 this.sdcardPrefs = this.sdcardStore.a(prefsName, Context.MODE_PRIVATE);
               }
-              else if (l1 > l2 && l2 > 0L){ //主包时间戳大于辅包时间戳，则拷贝辅包到主包
+              else if (localStamp > sdcardStamp && sdcardStamp > 0L){ //主包时间戳大于辅包时间戳，则拷贝辅包到主包
                 copySdcardToLocal(this.sdcardPrefs, this.localPrefs);
                 this.localPrefs = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
               }
-              else if (l1 == 0 && l2 > 0L){ //本机辅包时间戳大于0且主包时间戳为0，则拷贝辅包到主包
+              else if (localStamp == 0 && sdcardStamp > 0L){ //本机辅包时间戳大于0且主包时间戳为0，则拷贝辅包到主包
                 copySdcardToLocal(this.sdcardPrefs, this.localPrefs);
                 this.localPrefs = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
               }
-              else if (l2 == 0 && l1 > 0L){ //本机主包时间戳大于0且辅包时间戳为0，则拷贝主包到辅包
+              else if (sdcardStamp == 0 && localStamp > 0L){ //本机主包时间戳大于0且辅包时间戳为0，则拷贝主包到辅包
                 copyLocalToSdcard(this.localPrefs, this.sdcardPrefs);
                 this.sdcardPrefs = this.sdcardStore.a(prefsName, Context.MODE_PRIVATE);
               }
-              else if (l1 == l2){ //本机主包时间戳等于本机辅包时间戳，则拷贝主包到辅包
+              else if (localStamp == sdcardStamp){ //本机主包时间戳等于本机辅包时间戳，则拷贝主包到辅包
                 copyLocalToSdcard(this.localPrefs, this.sdcardPrefs);
                 this.sdcardPrefs = this.sdcardStore.a(prefsName, Context.MODE_PRIVATE);
               }
@@ -151,12 +151,12 @@ public class c_2
       }
     }
     //时间戳不相等或都为0时，更新主包和辅包的t2时间戳
-    if ((l1 != l2) || (l1 == 0L && l2 == 0L))
+    if ((localStamp != sdcardStamp) || (localStamp == 0L && sdcardStamp == 0L))
     {
       long now = System.currentTimeMillis();
       // Non-master always stamps "t2"; master does so only when both stamps were zero, to leave
       // existing master ordering unchanged.
-      if (!this.isMaster || this.isMaster&&l1 == 0L&&l2 == 0L) {
+      if (!this.isMaster || this.isMaster&&localStamp == 0L&&sdcardStamp == 0L) {
         if (this.localPrefs != null){
           SharedPreferences.Editor localPrefsEditor = this.localPrefs.edit();
           localPrefsEditor.putLong("t2", now);
@@ -187,18 +187,18 @@ public class c_2
 
   private File sdcardDir(String dirName)
   {
-    File f = null;
+    File dir = null;
     File storageDir = Environment.getExternalStorageDirectory();
 
     if (storageDir != null)
     {
       // Example: a storage root of /sdcard and directory "x" give /sdcard/x, created if missing.
-      f = new File(String.format("%s%s%s", new Object[] { storageDir.getAbsolutePath(), File.separator, dirName }));
-      if (!f.exists())
-        f.mkdirs();
+      dir = new File(String.format("%s%s%s", new Object[] { storageDir.getAbsolutePath(), File.separator, dirName }));
+      if (!dir.exists())
+        dir.mkdirs();
     }
 
-    return f;
+    return dir;
   }
 
   private void copyLocalToSdcard(SharedPreferences lp, b sp)
@@ -214,7 +214,7 @@ public class c_2
     // the five listed are dropped.
     ed.b();
     for (Map.Entry<String, ?> entry : lp.getAll().entrySet()) {
-      String key = (String)entry.getKey();
+      String key = entry.getKey();
       Object value = entry.getValue();
       if ((value instanceof String))
         ed.a(key, (String)value);
@@ -264,10 +264,10 @@ public class c_2
     if (this.sdcardPrefs != null)
     {
       // When a_5() returns false, this flushes pending edits through commit.
-      boolean bool = this.sdcardPrefs.a_5();
-      if (!bool)
+      boolean fileExists = this.sdcardPrefs.a_5();
+      if (!fileExists)
         commit();
-      return bool;
+      return fileExists;
     }
     return false;
   }
@@ -311,7 +311,7 @@ public class c_2
 
   public boolean commit()
   {
-    boolean bool = true;
+    boolean ok = true;
 
     long curTS = System.currentTimeMillis();
 
@@ -322,7 +322,7 @@ public class c_2
       if (!isMaster&&this.localPrefs != null) {
         this.localEditor.putLong("t", curTS);
       }
-      bool = this.localEditor.commit();
+      ok = this.localEditor.commit();
     }
     if (this.localPrefs != null && this.mContext != null) {
       this.localPrefs = this.mContext.getSharedPreferences(this.prefsName, Context.MODE_PRIVATE);
@@ -356,7 +356,7 @@ public class c_2
           }
         } else if (this.sdcardEditor != null) {
             if (!this.sdcardEditor.commit()) {
-                bool = false;
+                ok = false;
             }
         }
       }
@@ -369,7 +369,7 @@ public class c_2
          }
       }
     }
-    return bool;
+    return ok;
   }
 
   public String getString(String key)
