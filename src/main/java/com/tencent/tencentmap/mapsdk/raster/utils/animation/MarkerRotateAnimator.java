@@ -13,8 +13,8 @@ public class MarkerRotateAnimator extends OverlayAnimator {
     private float endRotation;
     private float startRotation;
 
-    public MarkerRotateAnimator(Marker marker, long j, float rotateFrom, float rotateTo) {
-        super(marker, j);
+    public MarkerRotateAnimator(Marker marker, long duration, float rotateFrom, float rotateTo) {
+        super(marker, duration);
         this.startRotation = rotateFrom;
         this.endRotation = rotateTo;
         // The rotation fields must be set before this call, because the segment animator reads
@@ -24,10 +24,10 @@ public class MarkerRotateAnimator extends OverlayAnimator {
 
     @Override
     protected ValueAnimator createSegmentAnimator(int i) {
-        ValueAnimator ofFloat = ValueAnimator.ofFloat(this.startRotation, this.endRotation);
-        ofFloat.setDuration(getDuration());
-        ofFloat.setInterpolator(new LinearInterpolator());
-        ofFloat.addUpdateListener(new RotateUpdateListener(this));
-        return ofFloat;
+        ValueAnimator rotateAnim = ValueAnimator.ofFloat(this.startRotation, this.endRotation);
+        rotateAnim.setDuration(getDuration());
+        rotateAnim.setInterpolator(new LinearInterpolator());
+        rotateAnim.addUpdateListener(new RotateUpdateListener(this));
+        return rotateAnim;
     }
 }

@@ -26,12 +26,12 @@ public class MarkerTranslateAnimator extends OverlayAnimator {
     double[] segmentLengths;
     private double totalLength;
 
-    public MarkerTranslateAnimator(Marker marker, MapView mapView, long j, LatLng[] positions) {
-        this(marker, mapView, j, positions, false);
+    public MarkerTranslateAnimator(Marker marker, MapView mapView, long duration, LatLng[] positions) {
+        this(marker, mapView, duration, positions, false);
     }
 
-    public MarkerTranslateAnimator(Marker marker, MapView mapView, long j, LatLng[] positions, boolean isRotateAlongPath2) {
-        super(marker, j);
+    public MarkerTranslateAnimator(Marker marker, MapView mapView, long duration, LatLng[] positions, boolean rotateAlongPath) {
+        super(marker, duration);
         this.points = positions;
         // At least one position is needed; an empty array makes this size negative and throws.
         this.segmentLengths = new double[(positions.length - 1)];
@@ -42,15 +42,15 @@ public class MarkerTranslateAnimator extends OverlayAnimator {
             this.totalLength += this.segmentLengths[i];
             i++;
         }
-        List<Animator> arrayList = new ArrayList<>();
+        List<Animator> segmentAnimators = new ArrayList<>();
         i = 0;
         while (i < positions.length - 1) {
-            arrayList.add(createSegmentAnimator(i));
+            segmentAnimators.add(createSegmentAnimator(i));
             i++;
         }
         // With a duration of 1000 and segments of 300 and 100, the animators run for 750 and 250.
-        getAnimatorSet().playSequentially(arrayList);
-        this.isRotateAlongPath = isRotateAlongPath2;
+        getAnimatorSet().playSequentially(segmentAnimators);
+        this.isRotateAlongPath = rotateAlongPath;
         if (this.isRotateAlongPath) {
             // This runs only after every segment is measured, because it needs totalLength.
             buildSequence();
@@ -63,7 +63,7 @@ public class MarkerTranslateAnimator extends OverlayAnimator {
      */
     private double angleBetween(double ux, double uy, double vx, double vy) {
         double acos = Math.acos(((ux * vx) + (uy * vy)) / (Math.sqrt((ux * ux) + (uy * uy)) * Math.sqrt((vx * vx) + (vy * vy))));
-        double d = (acos * 180.0d) / 3.141592653589793d;
+        double d = (acos * 180.0d) / Math.PI;
         if ((ux * vy) - (uy * vx) > 0.0d) {
             d = -d;
         }
@@ -80,41 +80,41 @@ public class MarkerTranslateAnimator extends OverlayAnimator {
             d += this.segmentLengths[startIdx];
             startIdx++;
         }
-        double duration = (double) getDuration();
+        double duration = getDuration();
         return (long) ((duration * d) / this.totalLength);
     }
 
     private ValueAnimator createRotationAnimator(float from, float to, long duration, long startDelay) {
-        ValueAnimator ofFloat = ValueAnimator.ofFloat(from, to);
-        ofFloat.setDuration(duration);
-        ofFloat.setStartDelay(startDelay);
-        ofFloat.setInterpolator(new LinearInterpolator());
-        ofFloat.addUpdateListener(new RotationUpdateListener(this));
-        return ofFloat;
+        ValueAnimator rotationAnim = ValueAnimator.ofFloat(from, to);
+        rotationAnim.setDuration(duration);
+        rotationAnim.setStartDelay(startDelay);
+        rotationAnim.setInterpolator(new LinearInterpolator());
+        rotationAnim.addUpdateListener(new RotationUpdateListener(this));
+        return rotationAnim;
     }
 
     /**
-     * i, j and j2 are the previous, current and next distinct points. Repeats of j are skipped, so
-     * no heading has zero length.
+     * prevIdx, currIdx and nextIdx are the previous, current and next distinct points. Repeats of
+     * currIdx are skipped, so no heading has zero length.
      */
     private void buildSequence() {
         this.animatorSet = new AnimatorSet();
-        List<Animator> arrayList = new ArrayList<>();
-        int i = 0;
-        int j = 0;
+        List<Animator> rotationAnimators = new ArrayList<>();
+        int prevIdx = 0;
+        int currIdx = 0;
         float totalChange = 0.0f;
         long prevDuration = 0;
-        int j2 = 1;
-        while (j2 < this.points.length) {
-            if (!this.points[j].equals(this.points[j2])) {
-                MercatorPoint source = MercatorConverter.fromLatLng(this.points[i]);
-                MercatorPoint source2 = MercatorConverter.fromLatLng(this.points[j]);
-                MercatorPoint destination = MercatorConverter.fromLatLng(this.points[j2]);
+        int nextIdx = 1;
+        while (nextIdx < this.points.length) {
+            if (!this.points[currIdx].equals(this.points[nextIdx])) {
+                MercatorPoint prevPoint = MercatorConverter.fromLatLng(this.points[prevIdx]);
+                MercatorPoint currPoint = MercatorConverter.fromLatLng(this.points[currIdx]);
+                MercatorPoint nextPoint = MercatorConverter.fromLatLng(this.points[nextIdx]);
                 float angleDifference = (float) angleBetween(
-                        source2.getMercatorX() - source.getMercatorX(),
-                        source2.getMercatorY() - source.getMercatorY(),
-                        destination.getMercatorX() - source2.getMercatorX(),
-                        destination.getMercatorY() - source2.getMercatorY());
+                        currPoint.getMercatorX() - prevPoint.getMercatorX(),
+                        currPoint.getMercatorY() - prevPoint.getMercatorY(),
+                        nextPoint.getMercatorX() - currPoint.getMercatorX(),
+                        nextPoint.getMercatorY() - currPoint.getMercatorY());
                 if (Float.isNaN(angleDifference)) {
                     angleDifference = 0.0f;
                 }
@@ -123,29 +123,29 @@ public class MarkerTranslateAnimator extends OverlayAnimator {
                 long delay = 0;
                 // The first rotation snaps straight away from the marker's current rotation by the
                 // first heading measured from north.
-                if (arrayList.size() == 0) {
+                if (rotationAnimators.size() == 0) {
                     from = ((Marker) getIOverlay()).getRotation();
-                    angleDifference = (float) angleBetween(0.0d, 1.0d, destination.getMercatorX() - source2.getMercatorX(), destination.getMercatorY() - source2.getMercatorY());
+                    angleDifference = (float) angleBetween(0.0d, 1.0d, nextPoint.getMercatorX() - currPoint.getMercatorX(), nextPoint.getMercatorY() - currPoint.getMercatorY());
                 } else {
-                    double angle = (double) Math.abs(angleDifference);
-                    double d = (double) getDuration();
+                    double angle = Math.abs(angleDifference);
+                    double totalDuration = getDuration();
                     // Turn time grows with the angle: 90 degrees gives the duration times pi,
                     // divided by totalLength.
-                    duration = (long) ((d * (angle * 3.141592653589793d * 2.0d / 180.0d)) / this.totalLength);
-                    // Centres the turn on arrival at j. Rotations play in sequence, so the delay
-                    // counts from the end of the previous rotation.
-                    delay = durationBetween(i, j) - duration / 2 - prevDuration / 2;
+                    duration = (long) ((totalDuration * (angle * Math.PI * 2.0d / 180.0d)) / this.totalLength);
+                    // Centres the turn on arrival at currIdx. Rotations play in sequence, so the
+                    // delay counts from the end of the previous rotation.
+                    delay = durationBetween(prevIdx, currIdx) - duration / 2 - prevDuration / 2;
                     from = totalChange;
                 }
                 totalChange = from + angleDifference;
-                arrayList.add(createRotationAnimator(from, totalChange, duration, delay));
+                rotationAnimators.add(createRotationAnimator(from, totalChange, duration, delay));
                 prevDuration = duration;
-                i = j;
-                j = j2;
+                prevIdx = currIdx;
+                currIdx = nextIdx;
             }
-            j2++;
+            nextIdx++;
         }
-        this.animatorSet.playSequentially(arrayList);
+        this.animatorSet.playSequentially(rotationAnimators);
     }
 
     @Override
@@ -163,7 +163,7 @@ public class MarkerTranslateAnimator extends OverlayAnimator {
         MercatorPoint startPoint = MercatorConverter.fromLatLng(this.points[i]);
         MercatorPoint endPoint = MercatorConverter.fromLatLng(this.points[i + 1]);
         ValueAnimator translateAnim = new ValueAnimator();
-        double duration = (double) getDuration();
+        double duration = getDuration();
         double d = this.segmentLengths[i];
         translateAnim.setDuration((long) ((duration * d) / this.totalLength));
         translateAnim.setInterpolator(new LinearInterpolator());

@@ -12,22 +12,22 @@ class TranslateUpdateListener implements ValueAnimator.AnimatorUpdateListener {
     final MarkerTranslateAnimator translateAnimator;
     final MercatorPoint to;
 
-    TranslateUpdateListener(MarkerTranslateAnimator markerTranslateAnimator, MercatorPoint mercatorPoint, MercatorPoint mercatorPoint2, int i) {
-        this.translateAnimator = markerTranslateAnimator;
-        this.from = mercatorPoint;
-        this.to = mercatorPoint2;
-        this.segmentIndex = i;
+    TranslateUpdateListener(MarkerTranslateAnimator animator, MercatorPoint from, MercatorPoint to, int segmentIndex) {
+        this.translateAnimator = animator;
+        this.from = from;
+        this.to = to;
+        this.segmentIndex = segmentIndex;
     }
 
     @Override
     public void onAnimationUpdate(ValueAnimator valueAnimator) {
         // Equal endpoints leave nothing to move, so the marker stays where it is.
         if (!this.from.equals(this.to)) {
-            double parseDouble = Double.parseDouble(String.valueOf(valueAnimator.getAnimatedValue()));
+            double distance = Double.parseDouble(String.valueOf(valueAnimator.getAnimatedValue()));
             // Interpolates in Mercator space by distance over segment length: 50 along a segment
             // of length 200 moves a quarter of the way from from to to.
-            double mercatorX = this.from.getMercatorX() + (((this.to.getMercatorX() - this.from.getMercatorX()) * parseDouble) / this.translateAnimator.segmentLengths[this.segmentIndex]);
-            double mercatorY = this.from.getMercatorY() + (((this.to.getMercatorY() - this.from.getMercatorY()) * parseDouble) / this.translateAnimator.segmentLengths[this.segmentIndex]);
+            double mercatorX = this.from.getMercatorX() + (((this.to.getMercatorX() - this.from.getMercatorX()) * distance) / this.translateAnimator.segmentLengths[this.segmentIndex]);
+            double mercatorY = this.from.getMercatorY() + (((this.to.getMercatorY() - this.from.getMercatorY()) * distance) / this.translateAnimator.segmentLengths[this.segmentIndex]);
             ((Marker) this.translateAnimator.getIOverlay()).setPosition(MercatorConverter.toLatLng(new MercatorPoint(mercatorX, mercatorY)));
         }
     }
