@@ -710,8 +710,8 @@ public class ScheduleDetailActivity extends BaseActivity<ScheduleDetailPresenter
                 // The first call builds the view holder; later calls reuse it and only rewrite the
                 // text, so a marker keeps one view.
                 if (wrapper.infoWindow == null) {
-                    wrapper.holder = new WindowViewHolder1();
-                    TextView title = ((WindowViewHolder1) wrapper.holder).title;
+                    wrapper.holder = new WindowViewHolder();
+                    TextView title = ((WindowViewHolder) wrapper.holder).title;
                     // The title holds the distance line and the snippet the time line. An empty
                     // snippet shows one line, otherwise the two are joined with a newline.
                     String driveTime = infoWindowWrapper.getSnippet();
@@ -721,12 +721,12 @@ public class ScheduleDetailActivity extends BaseActivity<ScheduleDetailPresenter
                     } else {
                         title.setText(driveDistance+"\n"+driveTime);
                     }
-                    wrapper.infoWindow = ((WindowViewHolder1) wrapper.holder).layout;
+                    wrapper.infoWindow = ((WindowViewHolder) wrapper.holder).layout;
                 } else {
                     // holder is only null if infoWindow was set some other way, so this guard
                     // skips the refresh in that case.
                     if (wrapper.holder !=null){
-                        TextView title = ((WindowViewHolder1) wrapper.holder).title;
+                        TextView title = ((WindowViewHolder) wrapper.holder).title;
                         String driveTime = infoWindowWrapper.getSnippet();
                         String driveDistance = infoWindowWrapper.getTitle();
                         if (TextUtils.isEmpty(driveTime)) {
@@ -734,7 +734,7 @@ public class ScheduleDetailActivity extends BaseActivity<ScheduleDetailPresenter
                         } else {
                             title.setText(driveDistance+"\n"+driveTime);
                         }
-                        wrapper.infoWindow = ((WindowViewHolder1) wrapper.holder).layout;
+                        wrapper.infoWindow = ((WindowViewHolder) wrapper.holder).layout;
                     }
                 }
                 return wrapper.infoWindow;
@@ -758,12 +758,12 @@ public class ScheduleDetailActivity extends BaseActivity<ScheduleDetailPresenter
          * A vertical layout with one centred text on a bubble background. The bottom padding of 25
          * is larger than the top of 0, leaving room for the pointer under the bubble.
          */
-        class WindowViewHolder1 {
+        class WindowViewHolder {
             LinearLayout layout;
             TextView title;
             Button button;
 
-            public WindowViewHolder1() {
+            public WindowViewHolder() {
                 layout = new LinearLayout(ScheduleDetailActivity.this);
                 layout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                         ViewGroup.LayoutParams.WRAP_CONTENT));
