@@ -63,7 +63,7 @@ public interface StoreListContract {
         /**
          * Handles the city pick result, which updates setTextCity.
          */
-        void onActivityResultCode(int requestCode, Intent data);
+        void onActivityResultCode(int resultCode, Intent data);
 
     }
 }

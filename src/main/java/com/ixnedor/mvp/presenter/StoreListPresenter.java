@@ -149,9 +149,9 @@ public class StoreListPresenter extends BasePresenter<StoreListContract.View> im
     }
 
     @Override
-    public void onActivityResultCode(int code,Intent data) {
-        switch (code) {
-            // Request code 13 returns a chosen address; a null result leaves the current filter
+    public void onActivityResultCode(int resultCode,Intent data) {
+        switch (resultCode) {
+            // Result code 13 returns a chosen address; a null result leaves the current filter
             // unchanged.
             case 13://高级地址筛选
                 if (data != null) {
