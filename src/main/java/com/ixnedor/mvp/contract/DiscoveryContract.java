@@ -13,12 +13,13 @@ import java.util.Map;
 
 public interface DiscoveryContract {
     /**
-     * setVisi takes visibility and identity together, so the view can change both at once.
+     * setVisi takes the closed-city view's and the content view's visibility together, so the view
+     * can change both at once.
      */
     interface View {
         void setDatas(List<LannerBean> urls);
         void setImageUrl(String mUrl);
-        void setVisi(int visi, int identity);
+        void setVisi(int closedVisibility, int contentVisibility);
         void setDiscoverData(List<DescoverData> list);
         void setAdInfo(List<LannerBean> list);
     }

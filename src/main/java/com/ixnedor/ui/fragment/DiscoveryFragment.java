@@ -340,9 +340,9 @@ public class DiscoveryFragment extends BaseFragment<DiscoveryPresenter> implemen
     }
 
     @Override
-    public void setVisi(int flag, int show) {
-        fl_layout.setVisibility(flag);
-        ll_layout.setVisibility(show);
+    public void setVisi(int closedVisibility, int contentVisibility) {
+        fl_layout.setVisibility(closedVisibility);
+        ll_layout.setVisibility(contentVisibility);
     }
 
     @Override
