@@ -521,7 +521,7 @@ public class SchedulePresenter extends BasePresenter<ScheduleContract.View> impl
     }
 
     @Override
-    public void onActivityResult(int requestCode, int RESULT_CODE) {
+    public void onActivityResult(int requestCode, int resultCode) {
         // Any returned result reloads the lists and the message count regardless of request or
         // result code.
         toggleIdentityType(model.getIdentityType());
