@@ -280,34 +280,34 @@ public class ScheduleDetailActivity extends BaseActivity<ScheduleDetailPresenter
      * set, both markers are placed at once, the stored points are seeded, and one route is
      * requested to frame the camera and draw the gap line.
      */
-    private void refreshPosition(WebSocketTripResponse moonEvent, boolean state) {
+    private void refreshPosition(WebSocketTripResponse tripResponse, boolean state) {
         // toLat stays 0 until the first pass through the !isMoveCamera block below seeds it, so
         // the distance checks are skipped on the very first update.
         if (toLat!=0){
-            double distance = getDistance(toLat,toLng,Double.parseDouble(moonEvent.getData().getLatitude()),Double.parseDouble(moonEvent.getData().getLongitude()));
+            double distance = getDistance(toLat,toLng,Double.parseDouble(tripResponse.getData().getLatitude()),Double.parseDouble(tripResponse.getData().getLongitude()));
             Log.e("1806","distance: "+distance);
         }
         // The pushed coordinates are strings and go through float here, so they keep fewer digits
         // than the double values parsed for toLat and toLng.
-        Location location2 = new Location(Float.parseFloat(moonEvent.getData().getLatitude()), Float.parseFloat(moonEvent.getData().getLongitude()));
-        final LatLng latLng3 = new LatLng(location2.lat, location2.lng);
+        Location pushedPoint = new Location(Float.parseFloat(tripResponse.getData().getLatitude()), Float.parseFloat(tripResponse.getData().getLongitude()));
+        final LatLng pushedLatLng = new LatLng(pushedPoint.lat, pushedPoint.lng);
         // This device's position comes from the shared fields that the location listener writes
         // roughly once a second.
-        final LatLng latLng4 = new LatLng(AppConstant.currentLat, AppConstant.currentLng);
+        final LatLng myLatLng = new LatLng(AppConstant.currentLat, AppConstant.currentLng);
         if (state) {
             if (toLat!=0){
-                double distance = getDistance(toLat,toLng,Double.parseDouble(moonEvent.getData().getLatitude()),Double.parseDouble(moonEvent.getData().getLongitude()));
+                double distance = getDistance(toLat,toLng,Double.parseDouble(tripResponse.getData().getLatitude()),Double.parseDouble(tripResponse.getData().getLongitude()));
                 // Only a move of more than 5 metres from the last stored point updates the stored
                 // point and the marker; the stored point does not move otherwise, so slow drift
                 // builds up until it crosses 5 metres.
                 if (distance>5) {
-                    toLat = Double.parseDouble(moonEvent.getData().getLatitude());
-                    toLng = Double.parseDouble(moonEvent.getData().getLongitude());
+                    toLat = Double.parseDouble(tripResponse.getData().getLatitude());
+                    toLng = Double.parseDouble(tripResponse.getData().getLongitude());
                     if (myLocation == null) {
-                        driveOption.position(latLng3);
+                        driveOption.position(pushedLatLng);
                         myLocation = tMap.addMarker(driveOption);
                     } else {
-                        myLocation.setPosition(latLng3);
+                        myLocation.setPosition(pushedLatLng);
                     }
                 }
             }
@@ -319,24 +319,24 @@ public class ScheduleDetailActivity extends BaseActivity<ScheduleDetailPresenter
                     myLat = AppConstant.currentLat;
                     myLng = AppConstant.currentLng;
                     if (passengerMaker == null) {
-                        passengerOption.position(latLng4);
+                        passengerOption.position(myLatLng);
                         passengerMaker = tMap.addMarker(passengerOption);
                     } else {
-                        passengerMaker.setPosition(latLng4);
+                        passengerMaker.setPosition(myLatLng);
                     }
                 }
             }
         } else {
             if (toLat!=0){
-                double distance = getDistance(toLat,toLng,Double.parseDouble(moonEvent.getData().getLatitude()),Double.parseDouble(moonEvent.getData().getLongitude()));
+                double distance = getDistance(toLat,toLng,Double.parseDouble(tripResponse.getData().getLatitude()),Double.parseDouble(tripResponse.getData().getLongitude()));
                 if (distance>5) {
-                    toLat = Double.parseDouble(moonEvent.getData().getLatitude());
-                    toLng = Double.parseDouble(moonEvent.getData().getLongitude());
+                    toLat = Double.parseDouble(tripResponse.getData().getLatitude());
+                    toLng = Double.parseDouble(tripResponse.getData().getLongitude());
                     if (passengerMaker == null) {
-                        passengerOption.position(latLng3);
+                        passengerOption.position(pushedLatLng);
                         passengerMaker = tMap.addMarker(passengerOption);
                     } else {
-                        passengerMaker.setPosition(latLng3);
+                        passengerMaker.setPosition(pushedLatLng);
                     }
                 }
             }
@@ -346,10 +346,10 @@ public class ScheduleDetailActivity extends BaseActivity<ScheduleDetailPresenter
                     myLat = AppConstant.currentLat;
                     myLng = AppConstant.currentLng;
                     if (myLocation == null) {
-                        driveOption.position(latLng4);
+                        driveOption.position(myLatLng);
                         myLocation = tMap.addMarker(driveOption);
                     } else {
-                        myLocation.setPosition(latLng4);
+                        myLocation.setPosition(myLatLng);
                     }
                 }
             }
@@ -359,42 +359,42 @@ public class ScheduleDetailActivity extends BaseActivity<ScheduleDetailPresenter
         if (!isMoveCamera) {
             if (state) {
                 if (myLocation == null) {
-                    driveOption.position(latLng3);
+                    driveOption.position(pushedLatLng);
                     myLocation = tMap.addMarker(driveOption);
                 } else {
-                    myLocation.setPosition(latLng3);
+                    myLocation.setPosition(pushedLatLng);
                 }
                 if (passengerMaker == null) {
-                    passengerOption.position(latLng4);
+                    passengerOption.position(myLatLng);
                     passengerMaker = tMap.addMarker(passengerOption);
                 } else {
-                    passengerMaker.setPosition(latLng4);
+                    passengerMaker.setPosition(myLatLng);
                 }
             } else {
                 if (passengerMaker == null) {
-                    passengerOption.position(latLng3);
+                    passengerOption.position(pushedLatLng);
                     passengerMaker = tMap.addMarker(passengerOption);
                 } else {
-                    passengerMaker.setPosition(latLng3);
+                    passengerMaker.setPosition(pushedLatLng);
                 }
 
                 if (myLocation == null) {
-                    driveOption.position(latLng4);
+                    driveOption.position(myLatLng);
                     myLocation = tMap.addMarker(driveOption);
                 } else {
-                    myLocation.setPosition(latLng4);
+                    myLocation.setPosition(myLatLng);
                 }
             }
             // Seeds the stored points so the 5 metre checks above have something to compare with
             // on later updates.
-            toLat = Double.parseDouble(moonEvent.getData().getLatitude());
-            toLng = Double.parseDouble(moonEvent.getData().getLongitude());
+            toLat = Double.parseDouble(tripResponse.getData().getLatitude());
+            toLng = Double.parseDouble(tripResponse.getData().getLongitude());
             myLat = AppConstant.currentLat;
             myLng = AppConstant.currentLng;
-            Location location1 = new Location((float) AppConstant.currentLat, (float) AppConstant.currentLng);
+            Location myPoint = new Location((float) AppConstant.currentLat, (float) AppConstant.currentLng);
             DrivingParam param = new DrivingParam();
-            param.from(location1);
-            param.to(location2);
+            param.from(myPoint);
+            param.to(pushedPoint);
             param.policy(RoutePlanningParam.DrivingPolicy.LEAST_DISTANCE);
             // The route is only used to frame the camera and to draw the green line between the
             // two people; its shape is not kept anywhere else.
@@ -410,10 +410,10 @@ public class ScheduleDetailActivity extends BaseActivity<ScheduleDetailPresenter
                     if (object.result.routes.size() > 0) {
                         List<Location> polyline = object.result.routes.get(0).polyline;
                         if (polyline.size() > 0) {
-                            LatLngBounds latLng3ngBounds = new LatLngBounds(new LatLng(AppConstant.currentLat, AppConstant.currentLng), latLng3);
+                            LatLngBounds bounds = new LatLngBounds(new LatLng(AppConstant.currentLat, AppConstant.currentLng), pushedLatLng);
                             // 220 is the padding in pixels kept around the two points when the
                             // camera is fitted to them.
-                            CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngBounds(latLng3ngBounds, 220);
+                            CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngBounds(bounds, 220);
                             tMap.moveCamera(cameraUpdate);
                             isMoveCamera = true;
                             PolylineOptions mPolylineOptions = new PolylineOptions()
@@ -1032,15 +1032,15 @@ public class ScheduleDetailActivity extends BaseActivity<ScheduleDetailPresenter
     }
 
     @Subscriber(tag = "websocket")
-    public void onMoonEvent(WebSocketTripResponse moonEvent) {
-        Log.e("1806", "eventBus receive: "+moonEvent.getData().getTripID());
+    public void onTripPosition(WebSocketTripResponse tripResponse) {
+        Log.e("1806", "eventBus receive: "+tripResponse.getData().getTripID());
         // trip_id and userInfo are only set in initView(bean, ...), so an event that arrives
         // before the details have loaded cannot be matched.
-        if (trip_id != null && userInfo != null && trip_id.equals(moonEvent.getData().getTripID()+"")){
+        if (trip_id != null && userInfo != null && trip_id.equals(tripResponse.getData().getTripID()+"")){
             if (!userInfo.getMb_id().equals(mi_mb_id)){
-                refreshPosition(moonEvent, false);
+                refreshPosition(tripResponse, false);
             }else {
-                refreshPosition(moonEvent, true);
+                refreshPosition(tripResponse, true);
             }
         }
     }
