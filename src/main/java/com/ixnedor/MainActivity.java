@@ -411,7 +411,7 @@ public class MainActivity extends BaseActivity {
 
     //页面切换监听
     @Subscriber(tag = "pageListening")
-    public void onMoonEvent(boolean disablePage) {
+    public void onPageListening(boolean disablePage) {
         if (disablePage) {
             include_layout.setVisibility(View.GONE);
         } else {
@@ -420,7 +420,7 @@ public class MainActivity extends BaseActivity {
     }
 
     @Subscriber(tag = "homePageListening")
-    public void onMoonEvent(String pushtype) {
+    public void onHomePageListening(String pushtype) {
         if ("MyInfo".equals(pushtype)) {
             mImmersionBar.statusBarColor(R.color.status_bar).statusBarDarkFont(true, 0.2f).init();
             selectTab("My");
@@ -642,9 +642,9 @@ public class MainActivity extends BaseActivity {
      * A position outside the fragment list is ignored, for example when a push arrives before the
      * tabs exist.
      */
-    private void selectFragment(int SelectedPosition) {
-        if (fragments!=null && SelectedPosition < fragments.size()) {
-            toggleFragment(SelectedPosition);
+    private void selectFragment(int selectedPosition) {
+        if (fragments!=null && selectedPosition < fragments.size()) {
+            toggleFragment(selectedPosition);
         }
     }
 
