@@ -364,10 +364,10 @@ public class MyWebViewActivity extends BaseActivity {
 
         });
 
-        webview.setDownloadListener((s, s1, s2, s3, l) -> {
+        webview.setDownloadListener((downloadUrl, userAgent, contentDisposition, mimetype, contentLength) -> {
             Intent intent = new Intent();
             intent.setAction(Intent.ACTION_VIEW);
-            Uri content_url = Uri.parse(s);
+            Uri content_url = Uri.parse(downloadUrl);
             intent.setData(content_url);
             startActivity(intent);
         });

@@ -424,10 +424,10 @@ public class WebViewNewActivity extends BaseActivity {
                 return true;
             }
         });
-        webview.setDownloadListener((s, s1, s2, s3, l) -> {
+        webview.setDownloadListener((url, userAgent, contentDisposition, mimetype, contentLength) -> {
             Intent intent = new Intent();
             intent.setAction(Intent.ACTION_VIEW);
-            intent.setData(Uri.parse(s)); // 设置一个URL地址
+            intent.setData(Uri.parse(url)); // 设置一个URL地址
             startActivity(intent);
         });
         UserInfo info = DataSupport.findFirst(UserInfo.class);
