@@ -367,8 +367,7 @@ public class MyWebViewActivity extends BaseActivity {
         webview.setDownloadListener((downloadUrl, userAgent, contentDisposition, mimetype, contentLength) -> {
             Intent intent = new Intent();
             intent.setAction(Intent.ACTION_VIEW);
-            Uri content_url = Uri.parse(downloadUrl);
-            intent.setData(content_url);
+            intent.setData(Uri.parse(downloadUrl));
             startActivity(intent);
         });
 
