@@ -116,14 +116,14 @@ public class MapNavigationActivity extends BaseActivity implements MapNaviPopuwi
             translateParam.coord_type(CoordTypeEnum.GPS);
             mTencentSearch.translate(translateParam, new HttpResponseListener() {
                 @Override
-                public void onSuccess(int arg0, BaseObject arg1) {
-                    if (arg1 == null) {
+                public void onSuccess(int status, BaseObject baseObject) {
+                    if (baseObject == null) {
                         return;
                     }
-                    TranslateResultObject object = (TranslateResultObject) arg1;
-                    List<Location> mArrayLet = object.locations;
-                    if (mArrayLet.size() > 0) {
-                        Location location = mArrayLet.get(0);
+                    TranslateResultObject object = (TranslateResultObject) baseObject;
+                    List<Location> locations = object.locations;
+                    if (locations.size() > 0) {
+                        Location location = locations.get(0);
                         info.setEgclat(String.valueOf(location.lat));
                         info.setEgclng(String.valueOf(location.lng));
                         // The marker and center use the raw elat/elng strings, not the translated
@@ -183,17 +183,17 @@ public class MapNavigationActivity extends BaseActivity implements MapNaviPopuwi
         });
     }
 
-    private Location strCoordinate(String lat, String log) {
-        float fLat, fLog;
+    private Location strCoordinate(String lat, String lng) {
+        float fLat, fLng;
         try {
             fLat = Float.parseFloat(lat);
-            fLog = Float.parseFloat(log);
+            fLng = Float.parseFloat(lng);
         } catch (NumberFormatException e) {
             // A parse failure shows a toast and returns null instead of throwing.
             RxToast.normal(getString(R.string.text_latlng_exception));
             return null;
         }
-        Location location = new Location(fLat, fLog);
+        Location location = new Location(fLat, fLng);
         return location;
     }
 
