@@ -209,11 +209,11 @@ public class CarItineraryPresenter extends BasePresenter<CarItineraryContract.Vi
                 .subscribe(new BaseObserver<List<EvalueateDto>>() {
                     @Override
                     protected void onSuccess(BaseEntity<List<EvalueateDto>> baseEntity) throws Exception {
-                        String TotalCount = baseEntity.getLevel();
+                        String levelText = baseEntity.getLevel();
                         List<EvalueateDto> result = baseEntity.getResult();
-                        if (getView() != null && !RxDataUtils.isNullString(TotalCount)) {
+                        if (getView() != null && !RxDataUtils.isNullString(levelText)) {
                             try {
-                                float level = Float.valueOf(TotalCount);
+                                float level = Float.valueOf(levelText);
                                 if (result != null && result.size() > 0) {
 
                                     List<EvaluateInfo> evaluateInfos = new ArrayList<>();
