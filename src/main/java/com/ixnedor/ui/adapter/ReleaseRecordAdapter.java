@@ -95,13 +95,13 @@ public class ReleaseRecordAdapter extends BGARecyclerViewAdapter<ScheduleDto> {
         }
 
         //设置发布信息显示撤销
-        String isMeshowIntent = model.getMi_showcancel();
+        String showCancel = model.getMi_showcancel();
         String state = model.getMi_state();
 
         // The cancel button shows when mi_showcancel is "1" or the state is anything but "2"; it
         // is hidden only for state "2" without the showcancel flag. Either field being null
         // throws.
-        if (isMeshowIntent.equals(String.valueOf(1)) || !state.equals(String.valueOf(2))) {
+        if (showCancel.equals(String.valueOf(1)) || !state.equals(String.valueOf(2))) {
             helper.setVisibility(R.id.btn_cancel, View.VISIBLE);
         } else {
             helper.setVisibility(R.id.btn_cancel, View.GONE);
