@@ -438,16 +438,16 @@ public class GreenTravelLineActivity extends BaseActivity<GreenTravelLinePresent
             rl_city.setVisibility(View.VISIBLE);
             //遍历获取市区专线数量
             GreenProvinceCount greenProvinceCount = new GreenProvinceCount();
-            int AreaNun = 0;
+            int areaCount = 0;
             for (int i = 0; i < greenProvinceCounts.size(); i++) {
                 // This sums every entry's count into the synthetic "市区" item. Counts of "3" and
                 // "4" give "7". A non-numeric count throws NumberFormatException.
-                AreaNun += Integer.parseInt(greenProvinceCounts.get(i).getCityProNum());
+                areaCount += Integer.parseInt(greenProvinceCounts.get(i).getCityProNum());
             }
             greenProvinceCount.setAreaPro("市区");
             // The count is stored as text because the adapter items carry their numbers as
             // strings.
-            greenProvinceCount.setAreaNum(String.valueOf(AreaNun));
+            greenProvinceCount.setAreaNum(String.valueOf(areaCount));
             greenCityAdapter.setData(greenProvinceCount);
             // The list is assumed non-empty here. An empty non-null list throws at get(0).
             endProvince = greenProvinceCounts.get(0).getMi_destination_province();
