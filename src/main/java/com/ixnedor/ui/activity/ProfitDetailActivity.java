@@ -216,8 +216,8 @@ public class ProfitDetailActivity extends BaseActivity<ProfitDetailPresenter> im
     /**
      * 设置收益明细与收益记录按钮的选中状态
      */
-    private void profitSelected(boolean selected, boolean b) {
-        rbtProfitDetails.setSelected(selected);
-        rbtProfitRecords.setSelected(b);
+    private void profitSelected(boolean detailsSelected, boolean recordsSelected) {
+        rbtProfitDetails.setSelected(detailsSelected);
+        rbtProfitRecords.setSelected(recordsSelected);
     }
 }
