@@ -208,28 +208,28 @@ public class CertificationNewActivity extends BaseActivity<CertificationPresente
         switch (requestCode) {
             case MYDRIVINGLICENSE:
                 if (resultCode != RESULT_OK) return;
-                Uri uri2 = RxPhotoUtils.imageUriFromCamera;
-                drivingLicensePath = StaticUtil.getFilePath(uri2);
+                Uri drivingCameraUri = RxPhotoUtils.imageUriFromCamera;
+                drivingLicensePath = StaticUtil.getFilePath(drivingCameraUri);
                 mPresenter.lubanImg(drivingLicensePath,MYDRIVINGLICENSE);
-                showDrivingLicense(uri2);
+                showDrivingLicense(drivingCameraUri);
                 break;
             case MYDRIVINGLICENSEPHOTO:
                 if (data == null) {
                     return;
                 }
-                Uri uri1 = data.getData();
-                drivingLicensePath = StaticUtil.getFilePath(uri1);
+                Uri drivingPickedUri = data.getData();
+                drivingLicensePath = StaticUtil.getFilePath(drivingPickedUri);
                 mPresenter.lubanImg(drivingLicensePath,MYDRIVINGLICENSE);
-                showDrivingLicense(uri1);
+                showDrivingLicense(drivingPickedUri);
                 break;
             case MYDRIVERLICENSE:
-                Uri uri = RxPhotoUtils.imageUriFromCamera;
-                driverLicensePath = StaticUtil.getFilePath(uri);
+                Uri driverCameraUri = RxPhotoUtils.imageUriFromCamera;
+                driverLicensePath = StaticUtil.getFilePath(driverCameraUri);
                 if (RxDataUtils.isEmpty(driverLicensePath)) {
                     return;
                 } else {
                     if (new File(driverLicensePath).exists()) {
-                        showDriverLicense(uri);
+                        showDriverLicense(driverCameraUri);
                         mPresenter.lubanImg(driverLicensePath,MYDRIVERLICENSE);
                     }
                 }
@@ -238,10 +238,10 @@ public class CertificationNewActivity extends BaseActivity<CertificationPresente
                 if (data == null) {
                     return;
                 }
-                Uri uri3 = data.getData();
-                driverLicensePath = StaticUtil.getFilePath(uri3);
+                Uri driverPickedUri = data.getData();
+                driverLicensePath = StaticUtil.getFilePath(driverPickedUri);
                 mPresenter.lubanImg(driverLicensePath,MYDRIVERLICENSE);
-                showDriverLicense(uri3);
+                showDriverLicense(driverPickedUri);
                 break;
         }
     }
