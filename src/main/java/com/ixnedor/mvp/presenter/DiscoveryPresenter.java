@@ -79,20 +79,13 @@ public class DiscoveryPresenter extends BasePresenter<DiscoveryContract.View> im
         // the content view.
         getView().setVisi(View.GONE, View.VISIBLE);
         //读取本地存贮的惯用位置
-        float lastLat = PreferenceUtil.getFloat("lastlat", 24.876790f);
-        float lat = lastLat;
-        float lastLng = PreferenceUtil.getFloat("lastlng", (float) 118.671310);
-        float lng = lastLng;
-        String lastProvince = PreferenceUtil.getString("lastProvince", "福建省");
-        String province = lastProvince;
-        String lastCity = PreferenceUtil.getString("lastCity", "泉州市");
-        String city = lastCity;
-        String lastDistrict = PreferenceUtil.getString("lastDistrict", "丰泽区");
-        String district = lastDistrict;
-        String lastAddress = PreferenceUtil.getString("lastAddress", "");
-        String address = lastAddress;
-        String lastName = PreferenceUtil.getString("lastName", "");
-        String name = lastName;
+        float lat = PreferenceUtil.getFloat("lastlat", 24.876790f);
+        float lng = PreferenceUtil.getFloat("lastlng", (float) 118.671310);
+        String province = PreferenceUtil.getString("lastProvince", "福建省");
+        String city = PreferenceUtil.getString("lastCity", "泉州市");
+        String district = PreferenceUtil.getString("lastDistrict", "丰泽区");
+        String address = PreferenceUtil.getString("lastAddress", "");
+        String name = PreferenceUtil.getString("lastName", "");
 
         LocationAddress locationAddress = new LocationAddress();
         locationAddress.setTitle(name);

@@ -285,8 +285,7 @@ public class SchedulePresenter extends BasePresenter<ScheduleContract.View> impl
         // A passenger with no open order gets an empty nearby list and the empty card without a
         // network call.
         if (model.getIdentityType().equals("passengers") && model.isNoQuestNear()) {
-            ArrayList<ScheduleDto> scheduleDtos = new ArrayList<>();
-            ((ScheduleContract.View) getView()).setnearInfos(scheduleDtos);
+            getView().setnearInfos(new ArrayList<>());
             getView().setNearCardView(View.VISIBLE);
             finishRefresh();
             return;

@@ -360,9 +360,7 @@ public class SettingActivity extends BaseActivity<SetingPresenter> implements Se
 
     public static String getTimeShort() {
         SimpleDateFormat formatter = new SimpleDateFormat("HH:mm:ss");
-        Date currentTime = new Date();
-        String dateString = formatter.format(currentTime);
-        return dateString;
+        return formatter.format(new Date());
     }
 
 

@@ -102,7 +102,6 @@ public class StoreListAdapter extends BGARecyclerViewAdapter<StoreInfo> {
         DecimalFormat decimalFormat = new DecimalFormat("######0.00");
         // At least one integer digit and exactly two decimals: 3 gives "3.00", 0.456 gives "0.46".
         // Separators follow the default locale.
-        String formatStr = decimalFormat.format(distance);
-        return formatStr;
+        return decimalFormat.format(distance);
     }
 }

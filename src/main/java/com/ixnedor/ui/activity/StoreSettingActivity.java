@@ -383,7 +383,7 @@ public class StoreSettingActivity extends BaseActivity<StoreSettlePresenter> imp
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Only the "add" cell reacts. Tapping a photo does nothing, and deleting goes
                 // through its badge.
-                if ("add".equals((String) parent.getItemAtPosition(position))) {
+                if ("add".equals(parent.getItemAtPosition(position))) {
                     RxDialogChoose rxDialogChoose = new RxDialogChoose(StoreSettingActivity.this);
                     rxDialogChoose.setTv_one(StoreSettingActivity.this.getString(R.string.text_takePhoto));
                     rxDialogChoose.setTv_two(StoreSettingActivity.this.getString(R.string.text_gallery));
@@ -467,7 +467,7 @@ public class StoreSettingActivity extends BaseActivity<StoreSettlePresenter> imp
             //选择图片后点击事件
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                if ("add".equals((String) parent.getItemAtPosition(position))) {
+                if ("add".equals(parent.getItemAtPosition(position))) {
                     RxDialogChoose rxDialogChoose = new RxDialogChoose(StoreSettingActivity.this);
                     rxDialogChoose.setTv_one(StoreSettingActivity.this.getString(R.string.text_takePhoto));
                     rxDialogChoose.setTv_two(StoreSettingActivity.this.getString(R.string.text_gallery));

@@ -258,7 +258,7 @@ public class StoresSettledActivity extends BaseActivity<StoreSettlePresenter> im
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Only the "add" tile opens the camera and gallery chooser. Tapping an existing
                 // photo does nothing.
-                if ("add".equals((String) parent.getItemAtPosition(position))) {
+                if ("add".equals(parent.getItemAtPosition(position))) {
                     final RxDialogChoose rxDialogChoose = new RxDialogChoose(StoresSettledActivity.this);
                     rxDialogChoose.setTv_one(getString(R.string.text_takePhoto));
                     rxDialogChoose.setTv_two(getString(R.string.text_gallery));
@@ -290,8 +290,7 @@ public class StoresSettledActivity extends BaseActivity<StoreSettlePresenter> im
         // Picking a work type only passes the index to the presenter. The label is set later
         // through setStoreTag.
         workTypeOptions = new OptionsPickerView.Builder(this, (options1, option2, options3, v) -> {
-            StoreSettlePresenter presenter = (StoreSettlePresenter) mPresenter;
-            presenter.setStoreTag(options1);
+            mPresenter.setStoreTag(options1);
         }).setTitleText(getString(R.string.text_workingType))
                 .setContentTextSize(20)
                 .setDividerColor(-3355444)
@@ -319,8 +318,8 @@ public class StoresSettledActivity extends BaseActivity<StoreSettlePresenter> im
                 popWorkContentView.dismiss();
                 String name = names.substring(0, names.length() - 1);
                 String id = ids.substring(0, ids.length() - 1);
-                ((StoreSettlePresenter) mPresenter).setModel(2, id);
-                ((StoreSettlePresenter) mPresenter).setModel(3, name);
+                mPresenter.setModel(2, id);
+                mPresenter.setModel(3, name);
                 tvWorkingContent.setText(name);
             }
         });
@@ -338,7 +337,7 @@ public class StoresSettledActivity extends BaseActivity<StoreSettlePresenter> im
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                if ("add".equals((String) parent.getItemAtPosition(position))) {
+                if ("add".equals(parent.getItemAtPosition(position))) {
                     final RxDialogChoose rxDialogChoose = new RxDialogChoose(StoresSettledActivity.this);
                     rxDialogChoose.setTv_one(getString(R.string.text_takePhoto));
                     rxDialogChoose.setTv_two(getString(R.string.text_gallery));
@@ -376,7 +375,7 @@ public class StoresSettledActivity extends BaseActivity<StoreSettlePresenter> im
         banner.setDelegate((banner, itemView, model, position) -> {
             LannerBean lannerBean = (LannerBean) model;
             // 广告点击数量更新
-            ((StoreSettlePresenter) mPresenter).updateadvertisingcount(lannerBean, "click");
+            mPresenter.updateadvertisingcount(lannerBean, "click");
             // 广告跳转
             startDetail(lannerBean);
         });
@@ -391,7 +390,7 @@ public class StoresSettledActivity extends BaseActivity<StoreSettlePresenter> im
             @Override
             public void onPageSelected(int i) {
                 // 广告展示数量更新
-                ((StoreSettlePresenter) mPresenter).updateadvertisingcount(i);
+                mPresenter.updateadvertisingcount(i);
             }
 
             @Override

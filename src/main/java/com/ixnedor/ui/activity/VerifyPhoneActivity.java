@@ -122,7 +122,7 @@ public class VerifyPhoneActivity extends BaseActivity<BasePresenter> {
             hashMap = (HashMap<String, Object>) bundle.getSerializable("basebean");
             // The log line reads "openid" from the map, so a bundle without that key logs "null"
             // rather than failing.
-            Log.e("1807", "unionId: "+(String)hashMap.get("openid")+"");
+            Log.e("1807", "unionId: " + hashMap.get("openid"));
         }
     }
 

@@ -102,7 +102,7 @@ public abstract class HeaderRecyclerAndFooterWrapperAdapter extends RecyclerView
             SparseArrayCompat sparseArrayCompat = mHeaderDatas.valueAt(i);
             // Each header entry holds exactly one pair, so keyAt(0) is the layout id passed in as
             // titleId.
-            int viewType = ((int) sparseArrayCompat.keyAt(0));
+            int viewType = sparseArrayCompat.keyAt(0);
             if (oldViewType == viewType) {
                 isHeaderExist = true;
                 sparseArrayCompat.setValueAt(0, data);
@@ -185,11 +185,9 @@ public abstract class HeaderRecyclerAndFooterWrapperAdapter extends RecyclerView
         if (mHeaderDatas.get(viewType) != null) {
             // The header layout is inflated from the layout id stored in that header's single
             // entry.
-            ViewHolder holder = ViewHolder.get(parent.getContext(), null, parent, mHeaderDatas.get(viewType).keyAt(0), -1);
-            return holder;
+            return ViewHolder.get(parent.getContext(), null, parent, mHeaderDatas.get(viewType).keyAt(0), -1);
         } else if (mFooterViews.get(viewType) != null) {
-            ViewHolder holder = new ViewHolder(parent.getContext(), mFooterViews.get(viewType));
-            return holder;
+            return new ViewHolder(parent.getContext(), mFooterViews.get(viewType));
         }
         return mInnerAdapter.onCreateViewHolder(parent, viewType);
     }

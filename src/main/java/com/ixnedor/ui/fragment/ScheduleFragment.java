@@ -92,8 +92,7 @@ import rx.Subscription;
 
 public class ScheduleFragment extends BaseFragment<SchedulePresenter> implements ScheduleContract.View, TencentLocationListener {
     public static ScheduleFragment newInstance() {
-        ScheduleFragment newsFragment = new ScheduleFragment();
-        return newsFragment;
+        return new ScheduleFragment();
     }
 
     @Override
