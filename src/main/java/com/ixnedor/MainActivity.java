@@ -293,9 +293,9 @@ public class MainActivity extends BaseActivity {
 
         View view = LayoutInflater.from(this).inflate(R.layout.layout_tab, null);
 
-        ImageView imageView = (ImageView) view.findViewById(R.id.iv_tab_item);
+        ImageView imageView = view.findViewById(R.id.iv_tab_item);
         imageViews.add(imageView);
-        TextView textView = (TextView) view.findViewById(R.id.tv_tab_item);
+        TextView textView = view.findViewById(R.id.tv_tab_item);
         textViews.add(textView);
         textView.setText(homeMenuBean.getTitle());
         // Only the first tab starts highlighted, which matches lastSelectedPosition starting at 0
@@ -596,7 +596,7 @@ public class MainActivity extends BaseActivity {
         // On a tab of the menu (a web page, or the schedule and discovery pages), Back first steps
         // back through the WebView history of the tab shown, and only then starts the exit check.
         if (!fragments.isEmpty() && fragments.get(lastSelectedPosition) instanceof HomeNewFragment) {
-            WebView web_base = (WebView) fragments.get(lastSelectedPosition).getView().findViewById(R.id.web_base);
+            WebView web_base = fragments.get(lastSelectedPosition).getView().findViewById(R.id.web_base);
             if (web_base.canGoBack()) {
                 web_base.goBack();
                 return;
@@ -863,9 +863,9 @@ public class MainActivity extends BaseActivity {
         View dialogView = View.inflate(this, R.layout.dialog_release, null);
         photo_choose_dialog = new Dialog_view(this, 0, dialogView,
                 R.style.ActionSheetDialogStyle);
-        ImageView close = (ImageView) dialogView.findViewById(R.id.iv_release_cancel);
-        TextView tv_release_passenger = (TextView) dialogView.findViewById(R.id.tv_release_passenger);
-        TextView tv_release_driver = (TextView) dialogView.findViewById(R.id.tv_release_driver);
+        ImageView close = dialogView.findViewById(R.id.iv_release_cancel);
+        TextView tv_release_passenger = dialogView.findViewById(R.id.tv_release_passenger);
+        TextView tv_release_driver = dialogView.findViewById(R.id.tv_release_driver);
         close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -39,10 +39,10 @@ public class AboutActivity extends BaseActivity<BasePresenter> {
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        TextView tvTitle = (TextView) findViewById(R.id.tv_title);
-        TextView tv_version = (TextView) findViewById(R.id.tv_version);
-        tv_copyright = (TextView) findViewById(R.id.tv_copyright);
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        TextView tvTitle = findViewById(R.id.tv_title);
+        TextView tv_version = findViewById(R.id.tv_version);
+        tv_copyright = findViewById(R.id.tv_copyright);
 
         tvTitle.setText("关于我们");
         mImmersionBar

@@ -52,12 +52,12 @@ public class ChangePhoneNoActivity extends BaseActivity<BasePresenter> {
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        TextView tvTitle = (TextView) findViewById(R.id.tv_title);
-        TextView tv_old_phone = (TextView) findViewById(R.id.tv_old_phone);
-        et_phone = (EditText) findViewById(R.id.et_phone);
-        et_code = (EditText) findViewById(R.id.et_code);
-        tv_get_code = (TextView) findViewById(R.id.tv_get_code);
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        TextView tvTitle = findViewById(R.id.tv_title);
+        TextView tv_old_phone = findViewById(R.id.tv_old_phone);
+        et_phone = findViewById(R.id.et_phone);
+        et_code = findViewById(R.id.et_code);
+        tv_get_code = findViewById(R.id.tv_get_code);
 
         tvTitle.setText("更换手机号");
         mImmersionBar

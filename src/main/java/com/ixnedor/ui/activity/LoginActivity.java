@@ -50,12 +50,12 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        et_mobile = (EditText) findViewById(R.id.et_mobile);
-        et_password = (EditText) findViewById(R.id.et_password);
-        et_code = (EditText) findViewById(R.id.et_code);
+        et_mobile = findViewById(R.id.et_mobile);
+        et_password = findViewById(R.id.et_password);
+        et_code = findViewById(R.id.et_code);
         ll_code = findViewById(R.id.ll_code);
-        btn_login = (Button) findViewById(R.id.btn_login);
-        tv_switch_mode = (TextView) findViewById(R.id.tv_switch_mode);
+        btn_login = findViewById(R.id.btn_login);
+        tv_switch_mode = findViewById(R.id.tv_switch_mode);
         mWaitDialog = DialogHelper.getWaitDialog(this, getString(R.string.text_loading));
 
         btn_login.setOnClickListener(v -> submit());

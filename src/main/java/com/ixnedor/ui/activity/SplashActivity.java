@@ -43,8 +43,8 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        iv_splash_ad = (ImageView) findViewById(R.id.iv_splash_ad);
-        tv_skip = (TextView) findViewById(R.id.tv_skip);
+        iv_splash_ad = findViewById(R.id.iv_splash_ad);
+        tv_skip = findViewById(R.id.tv_skip);
         tv_skip.setOnClickListener(v -> goOn());
         mPresenter.showFristAd();
     }

@@ -36,16 +36,16 @@ public class GreenTravelAdapter extends BaseAdapter<ScheduleDto> {
 
         @Override
         protected void findview(View itemView) {
-            tv_detail = (TextView) itemView.findViewById(R.id.tv_detail);
-            tv_name = (TextView) itemView.findViewById(R.id.tv_name);
-            tv_goto = (TextView) itemView.findViewById(R.id.tv_goto);
-            tv_startAddress = (TextView) itemView.findViewById(R.id.tv_startAddress);
-            tv_startAddress_addr = (TextView) itemView.findViewById(R.id.tv_startAddress_addr);
-            tv_endAddress_addr = (TextView) itemView.findViewById(R.id.tv_endAddress_addr);
-            tv_endAddress = (TextView) itemView.findViewById(R.id.tv_endAddress);
-            tv_data = (TextView) itemView.findViewById(R.id.tv_data);
-            im_headImage = (CircleImageView) itemView.findViewById(R.id.im_headImage);
-            im_sex = (ImageView) itemView.findViewById(R.id.im_sex);
+            tv_detail = itemView.findViewById(R.id.tv_detail);
+            tv_name = itemView.findViewById(R.id.tv_name);
+            tv_goto = itemView.findViewById(R.id.tv_goto);
+            tv_startAddress = itemView.findViewById(R.id.tv_startAddress);
+            tv_startAddress_addr = itemView.findViewById(R.id.tv_startAddress_addr);
+            tv_endAddress_addr = itemView.findViewById(R.id.tv_endAddress_addr);
+            tv_endAddress = itemView.findViewById(R.id.tv_endAddress);
+            tv_data = itemView.findViewById(R.id.tv_data);
+            im_headImage = itemView.findViewById(R.id.im_headImage);
+            im_sex = itemView.findViewById(R.id.im_sex);
         }
 
         public ViewHolder(final View itemView) {

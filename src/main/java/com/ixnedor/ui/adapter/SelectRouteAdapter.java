@@ -67,14 +67,14 @@ public class SelectRouteAdapter extends BaseAdapter<GreenLineBean> {
 
         @Override
         protected void findview(View itemView) {
-            et_startAddress = (TextView) itemView.findViewById(R.id.et_startAddress);
-            et_endAddress = (TextView) itemView.findViewById(R.id.et_endAddress);
-            tv_select = (TextView) itemView.findViewById(R.id.tv_select);
-            tv_expend = (TextView) itemView.findViewById(R.id.tv_expend);
-            tv_end = (TextView) itemView.findViewById(R.id.tv_end);
-            tv_start = (TextView) itemView.findViewById(R.id.tv_start);
-            ll_expend = (LinearLayout) itemView.findViewById(R.id.ll_expend);
-            channelRecyclerView = (RecyclerView) itemView.findViewById(R.id.channelRecyclerView);
+            et_startAddress = itemView.findViewById(R.id.et_startAddress);
+            et_endAddress = itemView.findViewById(R.id.et_endAddress);
+            tv_select = itemView.findViewById(R.id.tv_select);
+            tv_expend = itemView.findViewById(R.id.tv_expend);
+            tv_end = itemView.findViewById(R.id.tv_end);
+            tv_start = itemView.findViewById(R.id.tv_start);
+            ll_expend = itemView.findViewById(R.id.ll_expend);
+            channelRecyclerView = itemView.findViewById(R.id.channelRecyclerView);
             v_end = itemView.findViewById(R.id.v_end);
             v_start = itemView.findViewById(R.id.v_start);
         }
