@@ -19,6 +19,7 @@ import com.ixnedor.luban.OnCompressListener;
 import com.ixnedor.mvp.contract.CertificationContract;
 import com.ixnedor.mvp.model.BaseStep;
 import com.ixnedor.mvp.model.CertificationModel;
+import com.ixnedor.ui.fragment.ThreeAuthenticationFragment;
 import com.ixnedor.util.RxDataUtils;
 import com.ixnedor.util.RxToast;
 import com.ixnedor.util.StaticUtil;
@@ -233,19 +234,19 @@ public class CertificationPresenter extends BasePresenter<CertificationContract.
                     public void onNext(BaseEntity baseEntity) {
                         if (baseEntity.getResultCode().equals("0")) {
                             String url = (String) baseEntity.getmData();
-                            // Codes 301, 401, 501 and 601 select which model field gets the
+                            // The four photo slot codes select which model field gets the
                             // uploaded URL; any other code stores nothing but still hides loading.
                             switch (code) {
-                                case 301:
+                                case ThreeAuthenticationFragment.MYDRIVERLICENSE:
                                     model.setMydriverlicese(url);
                                     break;
-                                case 401:
+                                case ThreeAuthenticationFragment.MYDRIVINGLICENSE:
                                     model.setMydrivinglicense(url);
                                     break;
-                                case 501:
+                                case ThreeAuthenticationFragment.IDCARDPOSITIVE:
                                     model.setIdcardpositive(url);
                                     break;
-                                case 601:
+                                case ThreeAuthenticationFragment.IDCARDSIDE:
                                     model.setIdcardside(url);
                                     break;
                             }

@@ -12,6 +12,7 @@ import com.ixnedor.http.APIFunction;
 import com.ixnedor.http.RxService;
 import com.ixnedor.mvp.contract.StoreListContract;
 import com.ixnedor.mvp.model.StoreListModel;
+import com.ixnedor.ui.activity.SelectAdressActivity;
 import com.ixnedor.util.PreferenceUtil;
 
 import java.util.List;
@@ -153,7 +154,7 @@ public class StoreListPresenter extends BasePresenter<StoreListContract.View> im
         switch (resultCode) {
             // Result code 13 returns a chosen address; a null result leaves the current filter
             // unchanged.
-            case 13://高级地址筛选
+            case SelectAdressActivity.SELECTCITYRESULTCODE://高级地址筛选
                 if (data != null) {
                     LocationAddress locationAddress = (LocationAddress) data.getSerializableExtra("basebean");
                     model.setLocationAddress(locationAddress);//当前地址

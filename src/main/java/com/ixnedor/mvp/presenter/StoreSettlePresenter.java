@@ -23,6 +23,7 @@ import com.ixnedor.luban.Luban;
 import com.ixnedor.luban.OnCompressListener;
 import com.ixnedor.mvp.contract.StoreSettleContract;
 import com.ixnedor.mvp.model.StoreSettleModel;
+import com.ixnedor.ui.activity.StoresSettledActivity;
 import com.ixnedor.util.LogUtils;
 import com.ixnedor.util.RxDataUtils;
 import com.ixnedor.util.RxPhotoUtils;
@@ -276,32 +277,32 @@ public class StoreSettlePresenter extends BasePresenter<StoreSettleContract.View
 
                 }
             }
-        } else if (requestCode == 105) {
+        } else if (requestCode == StoresSettledActivity.STORECODE) {
             String lubanPath = StaticUtil.getFilePath(RxPhotoUtils.imageUriFromCamera);
-            lubanImg(lubanPath, 105);
-        } else if (requestCode == 106) {
+            lubanImg(lubanPath, StoresSettledActivity.STORECODE);
+        } else if (requestCode == StoresSettledActivity.STORECODEPHOTO) {
             if (data != null) {
                 Uri uri = data.getData();
                 String lubanPath = StaticUtil.getFilePath(uri);
-                lubanImg(lubanPath, 105);
+                lubanImg(lubanPath, StoresSettledActivity.STORECODE);
             }
-        } else if (requestCode == 205) {
+        } else if (requestCode == StoresSettledActivity.BUSINESSLICENCE) {
             String lubanPath = StaticUtil.getFilePath(RxPhotoUtils.imageUriFromCamera);
-            lubanImg(lubanPath, 205);
-        } else if (requestCode == 206) {
+            lubanImg(lubanPath, StoresSettledActivity.BUSINESSLICENCE);
+        } else if (requestCode == StoresSettledActivity.BUSINESSLICENCEPHOTO) {
             if (data != null) {
                 Uri uri = data.getData();
                 String lubanPath = StaticUtil.getFilePath(uri);
-                lubanImg(lubanPath, 205);
+                lubanImg(lubanPath, StoresSettledActivity.BUSINESSLICENCE);
             }
-        } else if (requestCode == 305) {
+        } else if (requestCode == StoresSettledActivity.CONTRACTCODE) {
             String lubanPath = StaticUtil.getFilePath(RxPhotoUtils.imageUriFromCamera);
-            lubanImg(lubanPath, 305);
-        } else if (requestCode == 306) {
+            lubanImg(lubanPath, StoresSettledActivity.CONTRACTCODE);
+        } else if (requestCode == StoresSettledActivity.CONTRACTCODEPHOTO) {
             if (data != null) {
                 Uri uri = data.getData();
                 String lubanPath = StaticUtil.getFilePath(uri);
-                lubanImg(lubanPath, 305);
+                lubanImg(lubanPath, StoresSettledActivity.CONTRACTCODE);
             }
         }
 
@@ -756,13 +757,13 @@ public class StoreSettlePresenter extends BasePresenter<StoreSettleContract.View
                             String url = (String) baseEntity.getmData();
                             RxToast.success(App.getContext().getString(R.string.text_uploadsuccess));
                             switch (code) {
-                                case 305:
+                                case StoresSettledActivity.CONTRACTCODE:
                                     model.setContractImg(url);
                                     break;
-                                case 205:
+                                case StoresSettledActivity.BUSINESSLICENCE:
                                     model.setBusinessLicenceImg(url);
                                     break;
-                                case 105:
+                                case StoresSettledActivity.STORECODE:
 
                                     model.setStoreImg(url);
                                     break;

@@ -197,7 +197,7 @@ public class CertificationNewActivity extends BaseActivity<CertificationPresente
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == 101) {
+        if (resultCode == CarInfoSelectActivity.RESULT_CAR) {
             String name = data.getStringExtra("name");
             tv_select_car_brands.setText(name);
         }

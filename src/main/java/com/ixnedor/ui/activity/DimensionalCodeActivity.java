@@ -104,11 +104,10 @@ public class DimensionalCodeActivity extends BaseActivity<DimensionalPresenter> 
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // 5001: camera capture, 5002: gallery pick
-        if (requestCode == 5001 && resultCode == RESULT_OK) {
+        if (requestCode == RxPhotoUtils.GET_IMAGE_BY_CAMERA && resultCode == RESULT_OK) {
             String path = StaticUtil.getFilePath(RxPhotoUtils.imageUriFromCamera);
             mPresenter.lubanImg(path);
-        } else if (requestCode == 5002 && data != null) {
+        } else if (requestCode == RxPhotoUtils.GET_IMAGE_FROM_PHONE && data != null) {
             String path = StaticUtil.getFilePath(data.getData());
             mPresenter.lubanImg(path);
         }

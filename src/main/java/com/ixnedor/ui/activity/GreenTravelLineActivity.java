@@ -404,9 +404,9 @@ public class GreenTravelLineActivity extends BaseActivity<GreenTravelLinePresent
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Result code 13 carries the chosen start place from SelectCityActivity. Other results
-        // fall through to super without changing anything.
-        if (data != null && resultCode == 13) {
+        // SELECTCITYRESULTCODE carries the chosen start place from SelectCityActivity. Other
+        // results fall through to super without changing anything.
+        if (data != null && resultCode == SelectCityActivity.SELECTCITYRESULTCODE) {
             startProvince = data.getStringExtra("province");
             startCity = data.getStringExtra("city");
             startCounty = data.getStringExtra("county");

@@ -268,9 +268,9 @@ public class ProductManagerActivity extends BaseActivity<ProductManagerPresenter
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only result code 101 from the edit screen triggers an auto refresh. Any other result
+        // Only the save result code from the edit screen triggers an auto refresh. Any other result
         // leaves both lists as they are.
-        if (resultCode == 101) {
+        if (resultCode == GoodsEditActivity.GOODSRESULTCODE) {
             refreshLayout.autoRefresh();
         }
     }

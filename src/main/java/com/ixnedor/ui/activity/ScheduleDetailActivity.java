@@ -1327,15 +1327,16 @@ public class ScheduleDetailActivity extends BaseActivity<ScheduleDetailPresenter
     public void immediateEvaluation(Bundle bundle) {
         //友盟统计
         MobclickAgent.onEvent(this, "immediateEvaluation");
-        // Request code 203 is the one that EvaluateActivity's result is checked against.
+        // The request code is not checked on return; onActivityResult reacts to EvaluateActivity's
+        // result code only.
         Router.skipActivityResultCode(this, EvaluateActivity.class, bundle, 203);
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only the result code is checked, so any result of 203 closes this page with 301.
-        if (resultCode == 203) {
+        // Only the result code is checked: EVALUATE_RESULT_CODE closes this page with 301.
+        if (resultCode == EvaluateActivity.EVALUATE_RESULT_CODE) {
             setResult(301);
             finish();
         }
