@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * About us (K6), opened from the Account tab: version, the server's copyright, the update check.
+ * About us, opened from the Account tab: version, the server's copyright, the update check.
  */
 public class AboutActivityTest extends AppTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Applying to run a green line (G4) and the application records with their review steps (G5).
+ * Applying to run a green line and the application records with their review steps.
  */
 public class ApplyGreenActivityTest extends AppTest {
 

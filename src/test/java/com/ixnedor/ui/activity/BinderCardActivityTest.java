@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * Binding a bank card (F4) from the withdrawal screen: a user with no card is refused, binds one
+ * Binding a bank card from the withdrawal screen: a user with no card is refused, binds one
  * and withdraws; a bound card is edited.
  */
 public class BinderCardActivityTest extends AppTest {

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * Business cooperation (E9), opened from the discovery tab: a cooperation type of the server's
+ * Business cooperation, opened from the discovery tab: a cooperation type of the server's
  * list chosen and the application sent; what the form and the server refuse.
  */
 public class BusinessCooperationActivityTest extends AppTest {

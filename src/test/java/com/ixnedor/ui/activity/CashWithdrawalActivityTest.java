@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Withdrawing cash (F3) from the earnings screen to the bound bank card; the amounts refused.
+ * Withdrawing cash from the earnings screen to the bound bank card; the amounts refused.
  */
 public class CashWithdrawalActivityTest extends AppTest {
 

@@ -11,7 +11,7 @@ import com.ixnedor.bean.DetailInfo;
 
 import org.junit.Test;
 
-/** View my certification (H3): an approved owner's certification entry on the Account tab. */
+/** View my certification: an approved owner's certification entry on the Account tab. */
 public class CerificationAuthActivityTest extends AppTest {
 
     private static String text(CerificationAuthActivity screen, int id) {

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * The three-step certification (H2); nothing in the app starts it, so it is opened as a screen
+ * The three-step certification; nothing in the app starts it, so it is opened as a screen
  * without extras, by 李四 whose member record (kept by the home tab) has his phone.
  */
 public class CertificationActivityTest extends AppTest {

@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * Car-owner certification (H1) from the Account tab, with the car's brand and series picked in
+ * Car-owner certification from the Account tab, with the car's brand and series picked in
  * CarInfoSelectActivity.
  */
 public class CertificationNewActivityTest extends AppTest {

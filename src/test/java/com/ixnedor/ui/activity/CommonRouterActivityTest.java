@@ -34,7 +34,7 @@ import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 /**
- * Common routes (C12): the list, delete, add and edit.
+ * Common routes: the list, delete, add and edit.
  */
 public class CommonRouterActivityTest extends AppTest {
 

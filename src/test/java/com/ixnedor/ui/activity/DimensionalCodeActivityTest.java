@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * My payment QR code (F8), opened from the Account tab: a picture picked from the gallery is
+ * My payment QR code, opened from the Account tab: a picture picked from the gallery is
  * compressed, uploaded and registered, and shows when the screen opens again.
  */
 public class DimensionalCodeActivityTest extends AppTest {

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Green lines (G1-G3): the destinations from my city, the trips between two areas and a trip's
+ * Green lines: the destinations from my city, the trips between two areas and a trip's
  * route detail.
  */
 public class GreenTravelLineActivityTest extends AppTest {

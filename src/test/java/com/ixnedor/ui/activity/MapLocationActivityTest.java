@@ -28,7 +28,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Map point picker (J3): the map centred on my position, a drag, a search, and the pick returned.
+ * Map point picker: the map centred on my position, a drag, a search, and the pick returned.
  */
 public class MapLocationActivityTest extends AppTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Navigate (J4): the destination and my position on the map, then an installed map app.
+ * Navigate: the destination and my position on the map, then an installed map app.
  */
 public class MapNavigationActivityTest extends AppTest {
 

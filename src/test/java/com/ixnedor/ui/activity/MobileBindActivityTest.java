@@ -17,7 +17,7 @@ import org.litepal.crud.DataSupport;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Binding a phone to a WeChat profile (A5); nothing in the app starts it, so it is opened with the profile. */
+/** Binding a phone to a WeChat profile; nothing in the app starts it, so it is opened with the profile. */
 public class MobileBindActivityTest extends AppTest {
 
     @Test

@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * My fans (N2), opened from the Account tab: my invitees and my car friends, their counts and the
+ * My fans, opened from the Account tab: my invitees and my car friends, their counts and the
  * pages of a long list.
  */
 public class MyFansActivityTest extends AppTest {

@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * My points (F6), which nothing in the app starts: the points held, the history page by page and
+ * My points, which nothing in the app starts: the points held, the history page by page and
  * the explanation page.
  */
 public class MyInterActivityTest extends AppTest {

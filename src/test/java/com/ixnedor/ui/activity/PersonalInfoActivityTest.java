@@ -38,8 +38,8 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * Personal info, opened from the Account tab (L2): region, sex, name and avatar saved; WeChat
- * bound; the phone changed (A8).
+ * Personal info, opened from the Account tab: region, sex, name and avatar saved; WeChat
+ * bound; the phone changed.
  */
 public class PersonalInfoActivityTest extends AppTest {
 

@@ -24,7 +24,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The goods of 王五's store (E6), managed from his store manager: listed and unlisted goods,
+ * The goods of 王五's store, managed from his store manager: listed and unlisted goods,
  * delisted and deleted after a confirmation, edited and added (GoodsEditActivity).
  */
 public class ProductManagerActivityTest extends AppTest {

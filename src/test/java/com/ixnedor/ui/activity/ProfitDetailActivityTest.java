@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The earnings screen (F2), which nothing in the app starts: the summary, the incomes of the
+ * The earnings screen, which nothing in the app starts: the summary, the incomes of the
  * passenger tab page by page, and the withdrawals of the owner tab.
  */
 public class ProfitDetailActivityTest extends AppTest {

@@ -26,7 +26,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Route detail (C12): the passengers along a common route today, taking one, calling one and
+ * Route detail: the passengers along a common route today, taking one, calling one and
  * opening one's trip.
  */
 public class RouteDetailActivityTest extends AppTest {

@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The saving-money page (K5), started with no extras by the discovery tab's advert: its title, and
+ * The saving-money page, started with no extras by the discovery tab's advert: its title, and
  * the back arrow closes it.
  */
 public class SavingMoneyActivityTest extends AppTest {

@@ -25,7 +25,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Address or city picker (J2): my location, the indexed city list and keyword suggestions.
+ * Address or city picker: my location, the indexed city list and keyword suggestions.
  */
 public class SelectAdressActivityTest extends AppTest {
 

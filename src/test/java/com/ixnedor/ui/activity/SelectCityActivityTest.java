@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Region picker (J1): from the located province through its cities to a county.
+ * Region picker: from the located province through its cities to a county.
  */
 public class SelectCityActivityTest extends AppTest {
 

@@ -34,8 +34,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * Settings, opened from the Account tab: the push reminder window (L3), clearing the cache,
- * changing the password (A7) and logging out (A6).
+ * Settings, opened from the Account tab: the push reminder window, clearing the cache,
+ * changing the password and logging out.
  */
 public class SettingActivityTest extends AppTest {
 

@@ -33,8 +33,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * The store manager (E5), opened by 王五 as the Account tab opens it: an order verified by scanning its
- * code, the store's profile edited (E4) and the points written off at the store (E7).
+ * The store manager, opened by 王五 as the Account tab opens it: an order verified by scanning its
+ * code, the store's profile edited and the points written off at the store.
  */
 public class StoreManagerActivityTest extends AppTest {
 

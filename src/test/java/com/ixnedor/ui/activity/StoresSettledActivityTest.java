@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * Settling a store (E3): 李四 opens the form from the Account tab, fills it in, picks the place on
+ * Settling a store: 李四 opens the form from the Account tab, fills it in, picks the place on
  * the map, the type, the work content and a photo, and applies; the form's own checks.
  */
 public class StoresSettledActivityTest extends AppTest {

@@ -35,8 +35,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * WeChat sign-in from the log-in screen (A4): a known WeChat logs in, a new one binds a phone
- * after the agreement (K2) and goes through the guide.
+ * WeChat sign-in from the log-in screen: a known WeChat logs in, a new one binds a phone
+ * after the agreement and goes through the guide.
  */
 public class VerifyPhoneActivityTest extends AppTest {
 

@@ -49,8 +49,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * The Account ("My") tab (L1): the user, the server's menus, the store label, every click target,
- * the refresh on return, and the invite code saved to the gallery (N1).
+ * The Account ("My") tab: the user, the server's menus, the store label, every click target,
+ * the refresh on return, and the invite code saved to the gallery.
  */
 public class AccountFragmentTest extends AppTest {
 
