@@ -193,8 +193,7 @@ public class MapNavigationActivity extends BaseActivity implements MapNaviPopuwi
             RxToast.normal(getString(R.string.text_latlng_exception));
             return null;
         }
-        Location location = new Location(fLat, fLng);
-        return location;
+        return new Location(fLat, fLng);
     }
 
     private void initToolbar() {
