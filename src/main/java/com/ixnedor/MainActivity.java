@@ -639,15 +639,9 @@ public class MainActivity extends BaseActivity {
     }
 
     /**
-     * A position outside the fragment list is ignored, for example when a push arrives before the
-     * tabs exist.
+     * A tab missing from the menu is ignored, for example when a push arrives before the tabs
+     * exist.
      */
-    private void selectFragment(int selectedPosition) {
-        if (fragments!=null && selectedPosition < fragments.size()) {
-            toggleFragment(selectedPosition);
-        }
-    }
-
     private void selectTab(String type) {
         if (mBeans == null) {
             return;
