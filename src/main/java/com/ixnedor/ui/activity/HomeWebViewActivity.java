@@ -1,7 +1,6 @@
 package com.ixnedor.ui.activity;
 
 import android.Manifest;
-import android.app.AlertDialog;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
@@ -131,12 +130,7 @@ public class HomeWebViewActivity extends BaseActivity {
 
             @Override
             public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-                new AlertDialog.Builder(HomeWebViewActivity.this)
-                        .setMessage(origin + " 请求获取您的位置")
-                        .setPositiveButton("允许", (d, w) -> callback.invoke(origin, true, false))
-                        .setNegativeButton("拒绝", (d, w) -> callback.invoke(origin, false, false))
-                        .setCancelable(false)
-                        .show();
+                WebViewActivity.askForLocation(HomeWebViewActivity.this, origin, callback);
             }
 
             // 旧版WebView的文件选择回调

@@ -2,6 +2,7 @@ package com.ixnedor.ui.activity;
 
 import android.Manifest;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -108,12 +109,7 @@ public class WebViewActivity extends BaseActivity {
         webview.setWebChromeClient(new WebChromeClient() {
             @Override
             public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-                new AlertDialog.Builder(WebViewActivity.this)
-                        .setMessage(origin + " 请求获取您的位置")
-                        .setPositiveButton("允许", (d, w) -> callback.invoke(origin, true, false))
-                        .setNegativeButton("拒绝", (d, w) -> callback.invoke(origin, false, false))
-                        .setCancelable(false)
-                        .show();
+                askForLocation(WebViewActivity.this, origin, callback);
             }
 
             @Override
@@ -345,5 +341,15 @@ public class WebViewActivity extends BaseActivity {
         } else {
             finish();
         }
+    }
+
+    /** Asks the user before a page gets the location; the answer is not remembered. */
+    static void askForLocation(Context context, String origin, GeolocationPermissions.Callback callback) {
+        new AlertDialog.Builder(context)
+                .setMessage(origin + " 请求获取您的位置")
+                .setPositiveButton("允许", (d, w) -> callback.invoke(origin, true, false))
+                .setNegativeButton("拒绝", (d, w) -> callback.invoke(origin, false, false))
+                .setCancelable(false)
+                .show();
     }
 }
