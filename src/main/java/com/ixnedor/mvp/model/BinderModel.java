@@ -11,6 +11,7 @@ import com.ixnedor.util.RxDataUtils;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.UUID;
 
 public class BinderModel implements BinderContract.Model {
     private String mobile;
@@ -86,7 +87,8 @@ public class BinderModel implements BinderContract.Model {
         param.put("keycode", "kuaidi");
         param.put("unionid", info.getUnionid());
         param.put("phone", mobile);
-        param.put("pwd", "123456");
+        // a random password: a fixed one would let anyone who knows the phone number log in
+        param.put("pwd", UUID.randomUUID().toString());
         param.put("nickname", info.getNickName());
         param.put("headerimg", info.getHeaderimg());
         if (RxDataUtils.isNullString(info.getProvince())) {

@@ -1,6 +1,7 @@
 package com.ixnedor.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.widget.EditText;
 import com.ixnedor.AppTest;
 import com.ixnedor.R;
 import com.ixnedor.bean.UserInfo;
+import com.ixnedor.server.StubServer;
 import com.ixnedor.widget.IdentifyingCodeView;
 
 import org.junit.Test;
@@ -40,5 +42,7 @@ public class MobileBindActivityTest extends AppTest {
         assertEquals(MobileBindActivity.BINDERCODE, shadowOf(bind).getResultCode());
         assertEquals("13900000021", DataSupport.findFirst(UserInfo.class).getPhone());
         assertTrue(server.findUserByMobile("13900000021").has("Unionid"));
+        // the new account gets no password that anyone could guess
+        assertNotEquals("123456", StubServer.str(server.findUserByMobile("13900000021"), "Password"));
     }
 }
