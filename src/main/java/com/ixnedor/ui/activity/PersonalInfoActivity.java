@@ -672,17 +672,12 @@ public class PersonalInfoActivity extends BaseActivity<PersonalInfoPresenter> im
     public void setAuthState(Map<String, String> data) {
         tv_wechat.setText("已绑定");
         iv_wechat_more.setVisibility(View.INVISIBLE);
-        // The mobile number is read from the stored record before deleteNewInfo() removes it;
-        // reversing these steps would lose the number.
-        NewInfo newInfo1 = DataSupport.findFirst(NewInfo.class);
-        NewInfo newInfo = new NewInfo();
+        // The stored NewInfo is updated in place, so its other fields (real name, sex, address,
+        // certification) are kept.
+        NewInfo newInfo = DataSupport.findFirst(NewInfo.class);
         newInfo.setAvatar(data.get("iconurl"));
         newInfo.setNickName(data.get("name"));
         newInfo.setWxUnionID(data.get("unionid"));
-        newInfo.setMobile(newInfo1.getMobile());
-        // The stored NewInfo is replaced, not updated, so fields not copied into newInfo (avatar,
-        // nickname, union id and mobile are the only ones) are not kept in the new record.
-        StaticUtil.deleteNewInfo();
         newInfo.save();
         mPresenter.setMode(9, data.get("iconurl"));
         // 先设置头像

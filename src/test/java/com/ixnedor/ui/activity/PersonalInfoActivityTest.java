@@ -174,5 +174,7 @@ public class PersonalInfoActivityTest extends AppTest {
         bindWechat(info, "wx-lisi");
         waitFor(() -> "已绑定".equals(text(info, R.id.tv_wechat)));
         assertEquals("wx-lisi", StubServer.str(server.findUser(2), "WxUnionID"));
+        // the stored user keeps what binding does not change
+        assertEquals("李四", DataSupport.findFirst(NewInfo.class).getRealName());
     }
 }
