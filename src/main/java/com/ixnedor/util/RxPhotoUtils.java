@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 
 import java.io.File;
@@ -17,8 +18,8 @@ import java.io.IOException;
 /**
  * Takes pictures with the camera app or picks them from the gallery, for a result, and saves
  * bitmaps to files. A camera picture is written to imageUriFromCamera (a file in the app's picture
- * folder), which the caller reads in onActivityResult; a gallery pick comes back as the result's
- * data Uri.
+ * folder, handed to the camera through the app's FileProvider), which the caller reads in
+ * onActivityResult; a gallery pick comes back as the result's data Uri.
  */
 public class RxPhotoUtils {
     /** Request code of openCameraImage(Activity). */
@@ -67,9 +68,14 @@ public class RxPhotoUtils {
     private static Intent cameraIntent(Context context) {
         File dir = context.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
         dir.mkdirs();
-        imageUriFromCamera = Uri.fromFile(new File(dir, System.currentTimeMillis() + ".jpg"));
+        File file = new File(dir, System.currentTimeMillis() + ".jpg");
+        imageUriFromCamera = Uri.fromFile(file);
+        // The camera app gets the file through the app's FileProvider: from Android 7 on a file
+        // Uri that leaves the app throws.
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUriFromCamera);
+        intent.putExtra(MediaStore.EXTRA_OUTPUT,
+                FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file));
+        intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         return intent;
     }
 

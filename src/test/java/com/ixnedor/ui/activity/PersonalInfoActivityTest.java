@@ -10,6 +10,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.StrictMode;
+import android.provider.MediaStore;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -20,12 +22,14 @@ import com.ixnedor.R;
 import com.ixnedor.bean.NewInfo;
 import com.ixnedor.mvp.presenter.PersonalInfoPresenter;
 import com.ixnedor.server.StubServer;
+import com.ixnedor.util.RxPhotoUtils;
 import com.ixnedor.widget.dialog.RxDialogChoose;
 import com.ixnedor.widget.dialog.RxDialogSure;
 import com.umeng.socialize.UMShareAPI;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.OutputStream;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -105,6 +109,29 @@ public class PersonalInfoActivityTest extends AppTest {
         assertEquals("越秀区", StubServer.str(user, "District"));
         assertTrue(StubServer.str(user, "Avatar").endsWith("/files/upload1.jpg"));
         assertEquals("越秀区", DataSupport.findFirst(NewInfo.class).getDistrict());
+    }
+
+    @Test
+    public void avatarFromTheCameraIsUploaded() throws Exception {
+        PersonalInfoActivity info = openPersonalInfo();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        // as the system does for an app that targets Android 7 or later
+        StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().detectFileUriExposure()
+                .penaltyDeathOnFileUriExposure().build());
+        try {
+            click(info, R.id.rl_person_head);
+            ((RxDialogChoose) ShadowDialog.getLatestDialog()).getTv_one().performClick();
+        } finally {
+            StrictMode.setVmPolicy(StrictMode.VmPolicy.LAX);
+        }
+        Intent camera = nextStarted();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        // the camera app writes its picture to the file
+        try (OutputStream out = new FileOutputStream(RxPhotoUtils.imageUriFromCamera.getPath())) {
+            Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(info).receiveResult(camera, Activity.RESULT_OK, null);
+        waitFor(() -> server.file("upload1.jpg") != null);
     }
 
     private static void bindWechat(PersonalInfoActivity info, String unionId) {
