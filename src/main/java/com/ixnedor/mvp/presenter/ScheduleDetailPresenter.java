@@ -264,6 +264,19 @@ public class ScheduleDetailPresenter extends BasePresenter<ScheduleDetailContrac
                     @Override
                     protected void onFailure(Throwable e, boolean isNetWorkError) throws Exception {
                         LogUtils.d("error", e.toString());
+                        // A failed request is tried again on the same 3-second timer, so a
+                        // passing network fault does not end the polling.
+                        if (!destroyed && !model.isStart()) {
+                            model.setStart(true);
+                            subscribe = Observable.timer(3 * 1000, TimeUnit.MILLISECONDS)
+                                    .observeOn(AndroidSchedulers.mainThread())
+                                    .subscribe(aLong -> {
+                                        if (model.isStart()) {
+                                            model.setStart(false);
+                                            requestDetail();
+                                        }
+                                    });
+                        }
                     }
                 });
     }

@@ -23,6 +23,7 @@ import com.tencent.tencentmap.mapsdk.map.TencentMap;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.socialize.ShareAction;
 
+import java.net.ServerSocket;
 import java.util.List;
 
 import org.junit.Test;
@@ -118,6 +119,24 @@ public class ScheduleDetailActivityTest extends TripAppTest {
         EvaluateActivity evaluate = next(EvaluateActivity.class);
         assertEquals("张三", ((TextView) evaluate.findViewById(R.id.tv_name)).getText().toString());
         assertEquals("中山公园 → 白城沙滩", ((TextView) evaluate.findViewById(R.id.tv_route)).getText().toString());
+    }
+
+    @Test
+    public void pollingGoesOnAfterAFailedRequest() throws Exception {
+        signIn("13800000001");
+        ScheduleDetailActivity screen = detail(3, "owner");
+        String api = System.getProperty("ixnedor.api.url");
+        int closed;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            closed = socket.getLocalPort();
+        }
+        // the next poll, 3 s after the first answer, finds no server
+        System.setProperty("ixnedor.api.url", "http://localhost:" + closed + "/");
+        long failed = System.currentTimeMillis() + 4000;
+        waitFor(() -> System.currentTimeMillis() > failed);
+        System.setProperty("ixnedor.api.url", api);
+        trip(3).addProperty("mi_state", "5");
+        waitFor(() -> "接到乘客".equals(text(screen, R.id.btn_itinerary_owner)));
     }
 
     @Test
