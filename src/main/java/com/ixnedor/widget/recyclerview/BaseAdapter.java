@@ -134,6 +134,10 @@ public abstract class BaseAdapter<T> extends RecyclerView.Adapter<RecyclerView.V
     public void delete(int position) {
         dataList.remove(position);
         notifyItemRemoved(position);
+        if (dataList.isEmpty() && hasEmptyView) {
+            // the placeholder row takes the last row's place
+            notifyItemInserted(0);
+        }
         // Rebinds the following rows so their positions stay current after the removal animation.
         notifyItemRangeChanged(position, dataList.size());
     }
