@@ -110,6 +110,7 @@ public class IndexBar extends View {
         } else {
             Collections.addAll(mIndexDatas, DEFAULT_INDEX);
         }
+        invalidate();
     }
 
     @Override
@@ -177,11 +178,15 @@ public class IndexBar extends View {
         private static Transliterator transliterator;
 
         /**
-         * Fills in pinyin and tag, then sorts by tag (A-Z, "#" last) and pinyin.
+         * Fills in pinyin and tag, then sorts: entries that need no pinyin first, in their order,
+         * then by tag (A-Z, "#" last) and pinyin.
          */
         public void sortSourceDatas(List<? extends BaseIndexPinyinBean> datas) {
             convert(datas);
             Collections.sort(datas, (a, b) -> {
+                if (a.getBaseIndexPinyin() == null || b.getBaseIndexPinyin() == null) {
+                    return (a.getBaseIndexPinyin() == null ? 0 : 1) - (b.getBaseIndexPinyin() == null ? 0 : 1);
+                }
                 boolean aOther = "#".equals(a.getBaseIndexTag());
                 boolean bOther = "#".equals(b.getBaseIndexTag());
                 if (aOther != bOther) {
